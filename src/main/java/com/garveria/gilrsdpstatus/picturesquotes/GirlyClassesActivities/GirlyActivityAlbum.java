@@ -1,0 +1,246 @@
+package com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garveria.gilrsdpstatus.picturesquotes.R;
+import com.garveria.gilrsdpstatus.picturesquotes.album.AlbumAdapter;
+import com.garveria.gilrsdpstatus.picturesquotes.album.MediaItem;
+import com.garveria.gilrsdpstatus.picturesquotes.album.MediaLoader;
+import com.theartofdev.edmodo.cropper.d;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import permissions.helper.core.listener.PermissionCallback;
+
+/**
+ * Lists media items in a grid once storage permission is granted, and can crop a picked image and
+ * set it as the wallpaper.
+ */
+public class GirlyActivityAlbum extends GirlyBaseActivity {
+
+    private List<MediaItem> albums;
+    private AlbumAdapter adapter;
+    private MediaLoader loader;
+    RecyclerView recyclerView;
+    TextView emptyView;
+    public ProgressDialog progressDialog;
+int spanCount=2;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.acitvity_girly_album);
+
+      recyclerView = findViewById(R.id.album_gilry_list);
+        emptyView = findViewById(R.id.girly_directory_guide);
+
+
+        // The dialog is shown before the permission request, so every permission callback must
+        // dismiss it.
+        showProgressDialog();
+        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
+            @Override
+            public void permissionGranted() {
+                albums = new ArrayList<>();
+                loader=new MediaLoader(GirlyActivityAlbum.this);
+                // The list from the loader replaces the one created just above, so removeAlbumAt
+                // works on the loader's list.
+                albums = loader.loadMediaItems();
+                Log.d("VideoList", "Count:" + albums.size());
+
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount, GridLayoutManager.VERTICAL, false));
+                adapter = new AlbumAdapter(albums, GirlyActivityAlbum.this, true,false);
+                recyclerView.setAdapter(adapter);
+
+
+
+                // With no items the guide text replaces the grid. Nothing here switches them back
+                // if items appear later.
+                if (albums.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+
+
+                }
+                hideProgressDialog();
+
+            }
+
+            @Override
+            public void permissionDenied() {
+                hideProgressDialog();
+
+                Log.d("perm denied", "permissionDenied");
+            }
+
+
+            @Override
+            public void permissionForeverDenied() {
+                hideProgressDialog();
+
+                Log.d("for ever denied", "permissionForeverDenied");
+                showPermissionDialog();
+
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+
+        // When the back stack holds entries, back only pops a fragment. The activity's own back
+        // handling runs only when the stack is empty.
+        l x= f();
+        int count = x.d();
+
+        if(count > 0){
+            if(popFragment( x ) ){
+                return;
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    /**
+     * Pops one entry from the given manager and returns true. When that manager's stack is empty,
+     * it tries the child managers of its fragments in order and stops at the first one that pops.
+     */
+    private boolean popFragment(l x) {
+        if( x !=  null ){
+            if( x.d() > 0 ){
+                x.b();
+
+                // The index is taken from the activity's manager stack count after the pop, not
+                // from x's. With x's list it picks the fragment left on top.
+                g ft = ( g )x.e().get( f().d()-1 );
+
+              ft.x();
+
+                return true;
+            }  else {
+                // recursively pop grand child fragments
+                List<g> flst = x.e();
+                if( flst != null && flst.size() > 0 ){
+                    for( g ft : flst ){
+                        if( ft != null && ft.u() ){
+                            if( popFragment( ft.r() ) ){
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+    public void showFragment(g fragment){
+        Log.i("Fragment","fragments");
+        q trans=f().a();
+        // Adds to the back stack with a null name, so each shown fragment costs one back press to
+        // undo.
+        trans.a(R.id.frame,fragment,"fragment_screen").a((String) null).c();
+    }
+
+    public void backPress(View view){
+        onBackPressed();
+    }
+
+    /**
+     * Index must be within 0..size-1 of the loaded list. The adapter is notified after the removal
+     * so the grid matches the list.
+     */
+    public void removeAlbumAt(int index) {
+        albums.remove(index);
+        adapter.c();
+    }
+
+    private void showPermissionDialog() {
+
+        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(GirlyActivityAlbum.this, R.style.AppCompatAlertDialogStyle);
+        builder.a(R.string.attention);
+        builder.b(R.string.message_permissions);
+
+        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                openAppSettings(GirlyActivityAlbum.this);
+            }
+        });
+
+      builder.b(R.string.cancel,null);
+        builder.c();
+
+    }
+
+
+    public void showProgressDialog() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("");
+        progressDialog.setMessage(getResources().getString(R.string.progress_wait));
+        progressDialog.show();
+        // Touches outside the dialog are ignored, but the back key can still cancel it while
+        // loading.
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(true);
+
+    }
+
+    public void hideProgressDialog() {
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return;
+
+        switch (requestCode) {
+            // Crop result. Both decodes read the same file, and only the second bitmap becomes the
+            // wallpaper. Any failure, including a null result, shows the load-again message.
+            case 203:
+                Bitmap bitmap;
+                try {
+                    Uri resultUri = d.a(data).a();
+
+                    File f = new File(resultUri.getPath());
+                    bitmap = BitmapFactory.decodeFile(f.getPath());
+
+                    Bitmap temp = BitmapFactory.decodeFile(f.getPath());
+                    WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
+                    myWallpaperManager.setBitmap(temp);
+                } catch (Exception e) {
+                    Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
+                }
+                break;
+
+            case 204:
+                Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
+                break;
+        }
+        // Reached for every OK result, but not for canceled ones, which return early above.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

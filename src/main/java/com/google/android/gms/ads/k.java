@@ -1,0 +1,87 @@
+package com.google.android.gms.ads;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.z;
+import com.google.android.gms.internal.ads.aqv;
+import com.google.android.gms.internal.ads.arz;
+import com.google.android.gms.internal.ads.cm;
+import com.google.android.gms.internal.ads.mt;
+
+import javax.annotation.concurrent.GuardedBy;
+
+@cm
+public final class k {
+    /**
+     * Lock object for b and c; every read and write of them holds it.
+     */
+    private final Object a = new Object();
+    @GuardedBy("mLock")
+    private aqv b;
+    @GuardedBy("mLock")
+    private a_2 c;
+
+    /**
+     * Only the reference read happens under the lock; the returned controller is used outside it.
+     */
+    public final aqv a() {
+        aqv controller;
+        synchronized (this.a) {
+            controller = this.b;
+        }
+        return controller;
+    }
+
+    /**
+     * Keeps the callbacks even when no controller is attached yet, so that attaching one later
+     * applies them.
+     */
+    public final void a(a_2 callbacks) {
+        z.a(callbacks, "VideoLifecycleCallbacks may not be null.");
+        synchronized (this.a) {
+            this.c = callbacks;
+            if (this.b == null) {
+                return;
+            }
+            try {
+                this.b.a(new arz(callbacks));
+            } catch (RemoteException e) {
+                // A remote failure is logged and swallowed; the callbacks stay stored.
+                mt.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
+            }
+        }
+    }
+
+    /**
+     * Attaching a controller replays any callbacks stored earlier; the lock is reentrant, so the
+     * nested call is allowed.
+     */
+    public final void a(aqv controller) {
+        synchronized (this.a) {
+            this.b = controller;
+            if (this.c != null) {
+                a(this.c);
+            }
+        }
+    }
+
+    /**
+     * Callback base with empty default bodies; subclasses override only what they need.
+     */
+    public static class a_2 {
+        public void a() {
+        }
+
+        public void a(boolean flag) {
+        }
+
+        public void b() {
+        }
+
+        public void c() {
+        }
+
+        public void d() {
+        }
+    }
+}
