@@ -24,9 +24,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
 import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.EditorState;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.GirlyFonts;
@@ -60,8 +60,9 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class EditorToolsController {
     public GirlyActivityEditor editor;
     public View rootView;
-    public InterstitialAd interstitialAd;
+    public h interstitialAd;
     public FloatingActionButton deleteFrontButton;
+    public View toolsPanel;
     public RecyclerView backgroundRecycler;
     public ImageGridAdapter backgroundAdapter;
     public Spinner fontSpinner;
@@ -80,9 +81,9 @@ public class EditorToolsController {
         rootView = View.inflate(editor, R.layout.activity_girly_editor, null);
 
         // loading interstitial ads
-        interstitialAd = new InterstitialAd(editor);
-        interstitialAd.setAdUnitId(GirlyFonts.adUnitId);
-        interstitialAd.setAdListener(new AdListener() {
+        interstitialAd = new h(editor);
+        interstitialAd.a(GirlyFonts.adUnitId);
+        interstitialAd.a(new a_2() {
             @Override
             public void c() {
                 loadAd();
@@ -120,14 +121,14 @@ public class EditorToolsController {
                                     // Type 3 marks a text sticker. Before it moves to the front,
                                     // its index and text style are copied into the editor, so
                                     // later colour and shadow edits apply to that sticker. The
-                                    // early return skips the second bringStickerToFront below.
+                                    // early return skips the second bringToFront below.
                                     if (editor.selectedSticker.getType() == 3) {
-                                        EditorState.lastSelectedIndex = editor.selectedSticker.index;
-                                        editor.textStyle = editor.selectedSticker.textStyle;
-                                        GirlyActivityEditor.getInstance().stickerView.bringStickerToFront(editor.selectedSticker);
+                                        EditorState.lastSelectedIndex = editor.selectedSticker.stickerId;
+                                        editor.textStyle = editor.selectedSticker.metadata;
+                                        GirlyActivityEditor.getInstance().stickerView.bringToFront(editor.selectedSticker);
                                         return true;
                                     }
-                                    GirlyActivityEditor.getInstance().stickerView.bringStickerToFront(editor.selectedSticker);
+                                    GirlyActivityEditor.getInstance().stickerView.bringToFront(editor.selectedSticker);
                             }
                             return true;
                         }
@@ -143,6 +144,7 @@ public class EditorToolsController {
 
         //find the spinner
         fontSpinner = (Spinner)rootView.findViewById(R.id.spinner);
+        toolsPanel = rootView.findViewById(R.id.toolsPanel);
         backgroundView = (ImageView) rootView.findViewById(R.id.girly_bg_iv);
         backgroundRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         backgroundRecycler.setHasFixedSize(true);
@@ -150,7 +152,7 @@ public class EditorToolsController {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(editor, LinearLayoutManager.HORIZONTAL, false);
 
         //set data and list adapter
-        backgroundAdapter = new ImageGridAdapter(editor, ResourceIdTables.listItems, editor);
+        backgroundAdapter = new ImageGridAdapter(editor, ResourceIdTables.allIds, editor);
         backgroundRecycler.setLayoutManager(linearLayoutManager);
         backgroundRecycler.setAdapter(backgroundAdapter);
 
@@ -160,7 +162,7 @@ public class EditorToolsController {
         LinearLayoutManager recyclerSmileyLayout = new LinearLayoutManager(editor, LinearLayoutManager.HORIZONTAL, false);
 
         //set data and list adapter
-        smileyAdapter = new ImageListAdapter(editor, ResourceIdTables.thirthSet);
+        smileyAdapter = new ImageListAdapter(editor, ResourceIdTables.thirdSetIds);
         smileyRecycler.setLayoutManager(recyclerSmileyLayout);
         smileyRecycler.setAdapter(smileyAdapter);
 
@@ -172,7 +174,7 @@ public class EditorToolsController {
                     // Smiley stickers are added with sourceType (2 unless changed), the tag "vvv"
                     // and id -1, unlike text stickers, which use type 3 and the editing id. The
                     // list is hidden before loading so one tap adds one sticker.
-                    editor.addSticker(editor.loadScaledBitmap(position, smileyAdapter.items), sourceType, "vvv", -1, null);
+                    editor.addSticker(editor.loadScaledBitmap(position, smileyAdapter.images), sourceType, "vvv", -1, null);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(editor, editor.getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 }
@@ -195,7 +197,7 @@ public class EditorToolsController {
                 // 3, with the pending text, the id of the sticker being edited and the current
                 // text style. A Spinner also reports its first selection without a user touch,
                 // which reaches this call as well.
-                editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.editingStickerId, editor.textStyle);
+                editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.layerIndex, editor.textStyle);
             }
 
 
@@ -267,7 +269,7 @@ public class EditorToolsController {
                 // This replaces the listener set in the constructor, so from now on the callback
                 // runs AddText for this view instead of loadAd. The explicit loadAd below requests
                 // the next ad, because the replaced listener no longer does that.
-                interstitialAd.setAdListener(new AdListener() {
+                interstitialAd.a(new a_2() {
                     @Override
                     public void c() {
                         editor.AddText(view);
@@ -358,8 +360,8 @@ public class EditorToolsController {
     }
 
     public void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        c_2 adRequest = new c_2();
+        interstitialAd.a(adRequest);
     }
 
     public void showColorPicker() {
@@ -382,7 +384,7 @@ public class EditorToolsController {
                     Log.d("*****", "tv class is calledd");
                 } else {
                     editor.previewText.setTextColor(editor.textStyle.textColor);
-                    editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.editingStickerId, editor.textStyle);
+                    editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.layerIndex, editor.textStyle);
                 }
             }
 
@@ -481,7 +483,7 @@ public class EditorToolsController {
                             editor.showTextPreviewDialog();
                         } else {
                             editor.previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy, editor.textStyle.shadowColor);
-                            editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.editingStickerId, editor.textStyle);
+                            editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.layerIndex, editor.textStyle);
                             // The shadow values return to 1 only after they have been applied to a
                             // rendered sticker. When the preview dialog opens instead, the
                             // adjusted values stay for the next time.

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.g;
 import android.support.v4.app.l;
 import android.support.v4.app.q;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,7 +24,7 @@ import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.album.AlbumAdapter;
 import com.garveria.gilrsdpstatus.picturesquotes.album.MediaItem;
 import com.garveria.gilrsdpstatus.picturesquotes.album.MediaLoader;
-import com.theartofdev.edmodo.cropper.d;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ int spanCount=2;
 
     private void showPermissionDialog() {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(GirlyActivityAlbum.this, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(GirlyActivityAlbum.this, R.style.AppCompatAlertDialogStyle);
         builder.a(R.string.attention);
         builder.b(R.string.message_permissions);
 
@@ -222,7 +223,7 @@ int spanCount=2;
             case 203:
                 Bitmap bitmap;
                 try {
-                    Uri resultUri = d.a(data).a();
+                    Uri resultUri = CropImage.getActivityResult(data).getUri();
 
                     File f = new File(resultUri.getPath());
                     bitmap = BitmapFactory.decodeFile(f.getPath());

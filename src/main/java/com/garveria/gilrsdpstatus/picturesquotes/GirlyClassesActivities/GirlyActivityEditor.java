@@ -20,7 +20,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.q;
 import android.support.v7.view.g;
-import android.support.v7.view.menu.h;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.n;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -42,7 +43,7 @@ import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.fragments.AddTextFragment;
 import com.garveria.gilrsdpstatus.picturesquotes.callbacks.IndexCallback;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -303,7 +304,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
 
         }
-        stickerView.addItem(this,bitmap1,type,message, layerIndex,textStyle);
+        stickerView.addSticker(this,bitmap1,type,message, layerIndex,textStyle);
 
 
 
@@ -475,22 +476,22 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                 return;
             }
 
-            showPopupMenu(R.menu.girlm_deletefron_menu, stickerView, new h.a_2() {
+            showPopupMenu(R.menu.girlm_deletefron_menu, stickerView, new MenuBuilder.Callback() {
                 @Override
-                public boolean a(h menuBuilder, MenuItem item) {
+                public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.girl_m_delete:
 
-                            GirlyActivityEditor.getInstance().stickerView.removeItem(selectedSticker);
+                            GirlyActivityEditor.getInstance().stickerView.removeSticker(selectedSticker);
                             break;
                         case R.id.girl_m_tofront:
                             // text stickers also restore their style for editing
                             if (selectedSticker.getType()==3) {
 
-                                EditorState.lastSelectedIndex = selectedSticker.index;
+                                EditorState.lastSelectedIndex = selectedSticker.stickerId;
 
-                                textStyle = selectedSticker.textStyle;
-                                GirlyActivityEditor.getInstance().stickerView.moveToFront(selectedSticker);
+                                textStyle = selectedSticker.metadata;
+                                GirlyActivityEditor.getInstance().stickerView.bringToFront(selectedSticker);
 
                                 // Returns early so the sticker is not moved to front a second
                                 // time.
@@ -498,7 +499,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                             }
 
 
-                            GirlyActivityEditor.getInstance().stickerView.moveToFront(selectedSticker);
+                            GirlyActivityEditor.getInstance().stickerView.bringToFront(selectedSticker);
                             break;
 
                     }
@@ -507,7 +508,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                 }
 
                 @Override
-                public void a(h menu) {
+                public void onMenuModeChange(MenuBuilder menu) {
 
                 }
 
@@ -561,7 +562,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     }
 
-    public void showPopupMenu(int menuRes, View anchor, h.a_2 listener) {
+    public void showPopupMenu(int menuRes, View anchor, MenuBuilder.Callback listener) {
         Context wrapper = anchor.getContext();
         android.support.design.internal.b_2 menu = new android.support.design.internal.b_2(wrapper);
         menu.a(listener);
@@ -587,9 +588,9 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                     Uri chosenImageUri = data.getData();
 
                     // Picked images are sent on to the cropper. Its result arrives as request 203.
-                    d.a(chosenImageUri)
-                            .a(CropImageView.c.ON)
-                            .a(GirlyActivityEditor.this);
+                    CropImage.activity(chosenImageUri)
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .start(GirlyActivityEditor.this);
 
                 } catch (Exception e) {
                     Log.e("Gallery Exception", "Error while creating temp file", e);
@@ -606,9 +607,9 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                     if (imageUri == null)
                         Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
 
-                    d.a(imageUri)
-                            .a(CropImageView.c.ON)
-                            .a(GirlyActivityEditor.this);
+                    CropImage.activity(imageUri)
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .start(GirlyActivityEditor.this);
 
                 } catch (Exception e) {
                     Log.e("Getting File", "Error while creating temp file", e);
@@ -618,7 +619,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
             case 203:
                 try {
-                    Uri resultUri = d.a(data).a();
+                    Uri resultUri = CropImage.getActivityResult(data).getUri();
 
                     File f = new File(resultUri.getPath());
                     bitmap = BitmapFactory.decodeFile(f.getPath());
@@ -750,7 +751,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     private void showPermissionDialog() {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(GirlyActivityEditor.this, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(GirlyActivityEditor.this, R.style.AppCompatAlertDialogStyle);
         builder.a(R.string.attention);
         builder.b(R.string.message_permissions);
 

@@ -55,7 +55,7 @@ public class AddTextFragment extends g{
 
         // Spinner order is the contract updateKeyboard relies on: position 0 is the device
         // keyboard, position 1 the in-app keyboard.
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         list.add(o().getResources().getString(R.string.girly_keyboard_option));
         list.add("العربیہ");
         StringSpinnerAdapter dataAdapter = new StringSpinnerAdapter(this.o(), list);

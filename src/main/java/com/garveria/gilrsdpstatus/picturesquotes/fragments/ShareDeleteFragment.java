@@ -58,7 +58,7 @@ public class ShareDeleteFragment extends g {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GirlyFonts.deleteImageFile(o(), new File(imagePath));
+                GirlyFonts.deleteImageFromMediaStore(o(), new File(imagePath));
                 // The scan is started after the delete so the media index drops the removed path.
                 // Its result is only logged.
                 MediaScannerConnection.scanFile(o(), new String[] {imagePath}, null,

@@ -25,25 +25,25 @@ public class ColorStyleMenu {
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 switch (item.getItemId()) {
 
-                    // pickTextColor can throw IllegalStateException; it is caught so that a failed
+                    // showColorPicker can throw IllegalStateException; it is caught so that a failed
                     // pick shows a long toast instead of crashing.
                     case R.id.girly_menu_tvcolor:
                         try
                         {
-                            GirlyActivityEditor.getInstance().views.pickTextColor();
+                            GirlyActivityEditor.getInstance().views.showColorPicker();
                         }catch(IllegalStateException ex)
                         {
-                            Toast.makeText(GirlyActivityEditor.getInstance().views.context, GirlyActivityEditor.getInstance().getResources().getString(R.string.girly_error_text_color), Toast.LENGTH_LONG).show();
+                            Toast.makeText(GirlyActivityEditor.getInstance().views.editor, GirlyActivityEditor.getInstance().getResources().getString(R.string.girly_error_text_color), Toast.LENGTH_LONG).show();
                         }
                         break;
                     // This works the same way for shades, with its own error string.
                     case R.id.girly_menu_tvshades:
                         try
                         {
-                            GirlyActivityEditor.getInstance().views.pickTextShade();
+                            GirlyActivityEditor.getInstance().views.showTextStyleDialog();
                         }catch(IllegalStateException ex)
                         {
-                            Toast.makeText(GirlyActivityEditor.getInstance().views.context, GirlyActivityEditor.getInstance().getResources().getString(R.string.girly_error_text_shade), Toast.LENGTH_LONG).show();
+                            Toast.makeText(GirlyActivityEditor.getInstance().views.editor, GirlyActivityEditor.getInstance().getResources().getString(R.string.girly_error_text_shade), Toast.LENGTH_LONG).show();
                         }
                         break;
                 }

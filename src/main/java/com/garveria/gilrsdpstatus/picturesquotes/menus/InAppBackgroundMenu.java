@@ -10,16 +10,16 @@ import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities.GirlyAct
 import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.adapters.ImageGridAdapter;
 
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.firstSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.secondSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.thirdSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.fourthSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.fifthSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.sixthSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.seventhSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.eighthSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.ninthSetIds;
-import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ImageSets.tenthSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.firstSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.secondSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.thirdSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.fourthSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.fifthSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.sixthSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.seventhSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.eighthSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.ninthSetIds;
+import static com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.ResourceIdTables.tenthSetIds;
 
 /**
  * Popup that fills the background grid with one of ten built-in image sets.
@@ -61,7 +61,7 @@ public class InAppBackgroundMenu {
                         // The grid is shown and the secondary panel hidden, so the two never
                         // appear together after a pick.
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps as above, but with the first set.
                     case R.id.pics_adorable:
@@ -71,7 +71,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the eighth set.
                     case R.id.pics_girly_simple:
@@ -81,7 +81,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the ninth set.
                     case R.id.pics_strong:
@@ -91,7 +91,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the sixth set.
                     case R.id.pics_hijab:
@@ -101,7 +101,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the third set.
                     case R.id.pics_cute_n_lovely:
@@ -111,7 +111,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the second set.
                     case R.id.pics_attitude:
@@ -121,7 +121,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the fourth set.
                     case R.id.pics_fashion:
@@ -131,7 +131,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the seventh set.
                     case R.id.pics_makeup:
@@ -141,7 +141,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                     // Same steps, with the tenth set.
                     case R.id.pics_stylish:
@@ -151,7 +151,7 @@ public class InAppBackgroundMenu {
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setAdapter(GirlyActivityEditor.getInstance().views.backgroundAdapter);
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.invalidate();
                         GirlyActivityEditor.getInstance().views.backgroundRecycler.setVisibility(View.VISIBLE);
-                        GirlyActivityEditor.getInstance().views.secondaryPanel.setVisibility(View.GONE);
+                        GirlyActivityEditor.getInstance().views.deleteFrontButton.setVisibility(View.GONE);
                         break;
                 }
                 // Returning true marks the click as handled even if the item id matches no case,
