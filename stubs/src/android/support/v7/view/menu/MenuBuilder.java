@@ -1,0 +1,158 @@
+/* Stand-in for the support library's MenuBuilder: hands every Menu call on to the Menu of a framework PopupMenu. */
+package android.support.v7.view.menu;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+import android.widget.PopupMenu;
+
+public class MenuBuilder implements Menu {
+    private final Menu menu;
+    Callback callback;
+
+    public MenuBuilder(Context context) {
+        menu = new PopupMenu(context, new View(context)).getMenu();
+    }
+
+    public interface Callback {
+        boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+
+        void onMenuModeChange(MenuBuilder menu);
+    }
+
+    /** Sets the callback that hears of the picked item. */
+    public void a(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public MenuItem add(CharSequence title) {
+        return menu.add(title);
+    }
+
+    @Override
+    public MenuItem add(int titleRes) {
+        return menu.add(titleRes);
+    }
+
+    @Override
+    public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
+        return menu.add(groupId, itemId, order, title);
+    }
+
+    @Override
+    public MenuItem add(int groupId, int itemId, int order, int titleRes) {
+        return menu.add(groupId, itemId, order, titleRes);
+    }
+
+    @Override
+    public SubMenu addSubMenu(CharSequence title) {
+        return menu.addSubMenu(title);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int titleRes) {
+        return menu.addSubMenu(titleRes);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
+        return menu.addSubMenu(groupId, itemId, order, title);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int groupId, int itemId, int order, int titleRes) {
+        return menu.addSubMenu(groupId, itemId, order, titleRes);
+    }
+
+    @Override
+    public int addIntentOptions(int groupId, int itemId, int order, ComponentName caller, Intent[] specifics,
+                                Intent intent, int flags, MenuItem[] outSpecificItems) {
+        return menu.addIntentOptions(groupId, itemId, order, caller, specifics, intent, flags, outSpecificItems);
+    }
+
+    @Override
+    public void removeItem(int id) {
+        menu.removeItem(id);
+    }
+
+    @Override
+    public void removeGroup(int groupId) {
+        menu.removeGroup(groupId);
+    }
+
+    @Override
+    public void clear() {
+        menu.clear();
+    }
+
+    @Override
+    public void setGroupCheckable(int group, boolean checkable, boolean exclusive) {
+        menu.setGroupCheckable(group, checkable, exclusive);
+    }
+
+    @Override
+    public void setGroupVisible(int group, boolean visible) {
+        menu.setGroupVisible(group, visible);
+    }
+
+    @Override
+    public void setGroupEnabled(int group, boolean enabled) {
+        menu.setGroupEnabled(group, enabled);
+    }
+
+    @Override
+    public void setGroupDividerEnabled(boolean enabled) {
+        menu.setGroupDividerEnabled(enabled);
+    }
+
+    @Override
+    public boolean hasVisibleItems() {
+        return menu.hasVisibleItems();
+    }
+
+    @Override
+    public MenuItem findItem(int id) {
+        return menu.findItem(id);
+    }
+
+    @Override
+    public int size() {
+        return menu.size();
+    }
+
+    @Override
+    public MenuItem getItem(int index) {
+        return menu.getItem(index);
+    }
+
+    @Override
+    public void close() {
+        menu.close();
+    }
+
+    @Override
+    public boolean performShortcut(int keyCode, KeyEvent event, int flags) {
+        return menu.performShortcut(keyCode, event, flags);
+    }
+
+    @Override
+    public boolean isShortcutKey(int keyCode, KeyEvent event) {
+        return menu.isShortcutKey(keyCode, event);
+    }
+
+    @Override
+    public boolean performIdentifierAction(int id, int flags) {
+        return menu.performIdentifierAction(id, flags);
+    }
+
+    @Override
+    public void setQwertyMode(boolean isQwerty) {
+        menu.setQwertyMode(isQwerty);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the image loader's decoded drawable. */
+package com.c.a.d.d.b;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+public class b_2 extends BitmapDrawable {
+    public b_2(Resources resources, Bitmap bitmap) {
+        super(resources, bitmap);
+    }
+}

@@ -1,0 +1,9 @@
+/* Plain stand-in for the Google ad SDK: no ad is ever loaded. The ad request. */
+package com.google.android.gms.ads;
+
+public final class c_2 {
+    /** What the interstitial loads: the request itself. */
+    public c_2 a() {
+        return this;
+    }
+}

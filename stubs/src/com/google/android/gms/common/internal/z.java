@@ -1,0 +1,11 @@
+/* Plain stand-in for the Google ad SDK's null check. */
+package com.google.android.gms.common.internal;
+
+public final class z {
+    public static <T> T a(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,8 @@
+/* Plain stand-in for the Google ad SDK: the video controller behind ads.k. */
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+public interface aqv {
+    void a(arz callbacks) throws RemoteException;
+}

@@ -1,0 +1,10 @@
+/* Plain stand-in for the Google ad SDK's logger. */
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+public final class mt {
+    public static void b(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}
