@@ -1,71 +1,41 @@
 package com.garveria.gilrsdpstatus.picturesquotes.style;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.garveria.gilrsdpstatus.picturesquotes.R;
+import com.garveria.gilrsdpstatus.picturesquotes.adapters.StringSpinnerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Font spinner rows: each font name is written in its own typeface, on a fresh TextView built
- * like StringSpinnerAdapter's rows.
+ * Font spinner rows: StringSpinnerAdapter's rows, each font name written in its own typeface.
  */
-public class FontAdapter extends BaseAdapter implements SpinnerAdapter {
-    private final Context context;
+public class FontAdapter extends StringSpinnerAdapter {
     private Map<String, Typeface> fonts;
-    private List<String> names;
 
     public FontAdapter(Context context, Map<String, Typeface> fonts, List<String> names) {
-        this.context = context;
+        super(context, new ArrayList<String>(names));
         this.fonts = fonts;
-        this.names = names;
-    }
-
-    @Override
-    public int getCount() {
-        return names.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return names.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return createRow(position, 18, 0);
+        return withFont(super.getDropDownView(position, convertView, parent), position);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The arrow sits on the right of the closed spinner only.
-        return createRow(position, 16, R.drawable.spinner_arrow_ddnormal);
+        return withFont(super.getView(position, convertView, parent), position);
     }
 
-    private TextView createRow(int position, float textSize, int arrow) {
-        TextView text = new TextView(context);
-        text.setGravity(Gravity.CENTER);
-        text.setPadding(50, 50, 50, 50);
-        text.setTextSize(textSize);
-        text.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrow, 0);
-        text.setText(names.get(position));
-        // A name without a font falls back to the default typeface.
-        text.setTypeface(fonts.get(names.get(position)));
-        text.setTextColor(Color.parseColor("#000000"));
-        return text;
+    // A name without a font falls back to the default typeface.
+    private View withFont(View row, int position) {
+        ((TextView) row).setTypeface(fonts.get(getItem(position)));
+        return row;
     }
 }
