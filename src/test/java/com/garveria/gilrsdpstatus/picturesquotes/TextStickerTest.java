@@ -66,6 +66,9 @@ public class TextStickerTest {
         assertEquals(GirlyActivityEditor.layerIndex, s.stickerId);
         assertEquals(" Hello", s.text);
         assertEquals(" Hello", EditorState.pendingText);
+        float left = ReflectionHelpers.getField(s, "left"), top = ReflectionHelpers.getField(s, "top");
+        float right = ReflectionHelpers.getField(s, "right"), bottom = ReflectionHelpers.getField(s, "bottom");
+        assertTrue(left >= 0 && top >= 0 && right <= editor.stickerView.getWidth() && bottom <= editor.stickerView.getHeight());
         assertTrue(editor.f().e().isEmpty());
         assertNull(editor.findViewById(R.id.messageEditText));
         assertEquals(View.VISIBLE, editor.views.toolsPanel.getVisibility());
