@@ -139,7 +139,7 @@ public class EditorBackgroundAndStickerTest {
         Screens.idle();
     }
 
-    /** Job 2: the editor opens on the background named by the background_position extra. */
+    /** Job 2: the editor opens on the background named by the background_position extra, with no sticker. */
     @Test
     public void opensOnBackgroundFromExtra() {
         int id = ResourceIdTables.allIds[7];
@@ -147,6 +147,8 @@ public class EditorBackgroundAndStickerTest {
                 .putExtra("background_position", id);
         editor = Robolectric.buildActivity(GirlyActivityEditor.class, intent).setup().get();
         assertEquals(pixelOf(id), bgPixel(editor));
+        Screens.idle();
+        assertEquals(0, editor.stickerView.getSize());
     }
 
     /** Job 3: an in-app set fills the grid and a tap on an item makes it the background. */

@@ -46,7 +46,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -187,6 +187,9 @@ public class EditorToolsController {
 
         //prepare the spinner
         fontSpinner.setAdapter(new FontAdapter(editor,fontMap,fontNames));
+        // Takes the first selection before the listener is set, so the spinner's own report of
+        // its initial selection adds no sticker; only a font the user picks does.
+        fontSpinner.setSelection(0, false);
         fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -195,8 +198,7 @@ public class EditorToolsController {
                 editor.previewText.setTypeface(fontMap.get(fontNames.get(position)));
                 // Every font selection re-renders the preview and passes it to addSticker as type
                 // 3, with the pending text, the id of the sticker being edited and the current
-                // text style. A Spinner also reports its first selection without a user touch,
-                // which reaches this call as well.
+                // text style.
                 editor.addSticker(editor.renderTextView(editor.previewText), 3, EditorState.pendingText, GirlyActivityEditor.layerIndex, editor.textStyle);
             }
 
@@ -210,8 +212,8 @@ public class EditorToolsController {
     public void loadFonts() {
         // Each put uses a distinct display name. A repeated name would overwrite the earlier font
         // and shorten the spinner by one entry. The initial capacity of 5 only sizes the map; it
-        // grows to hold all entries.
-        fontMap = new HashMap<>(5);
+        // grows to hold all entries. The map keeps the order of the puts.
+        fontMap = new LinkedHashMap<>(5);
         fontMap.put("Text Style/Font", GirlyFonts.loadAbeezregFont(editor));
         fontMap.put("Attitude", GirlyFonts.loadFontGirl01(editor));
         fontMap.put("Type urdu", GirlyFonts.loadUrduFont(editor));
@@ -250,9 +252,9 @@ public class EditorToolsController {
         fontMap.put("Busy day",GirlyFonts.loadTraditionalUrduFont(editor));
         fontMap.put("Simple",GirlyFonts.loadFallbackFont(editor));
 
-        // fontNames is filled from a HashMap key set, so the spinner lists fonts in hash order,
-        // not the order of the put calls above. Spinner positions index this list, and each name
-        // must stay a key of fontMap, or the lookup in onItemSelected returns null.
+        // fontNames is filled from the map's key set, so the spinner lists fonts in the order of
+        // the put calls above, the placeholder first. Spinner positions index this list, and each
+        // name must stay a key of fontMap, or the lookup in onItemSelected returns null.
         fontNames = new ArrayList<>(fontMap.keySet().size());
         fontNames.addAll(fontMap.keySet());
     }
