@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorBackgroundAndStickerTest {
@@ -214,6 +215,7 @@ public class EditorBackgroundAndStickerTest {
             assertEquals(View.VISIBLE, editor.views.smileyRecycler.getVisibility());
             assertSame(sets[i], editor.views.smileyAdapter.images);
             assertEquals(sets[i].length, editor.views.smileyAdapter.getItemCount());
+            assertEquals(sets[i].length, IntStream.of(sets[i]).distinct().count());
         }
         int before = view.getSize();
         tapItem(editor.views.smileyRecycler, 2);
