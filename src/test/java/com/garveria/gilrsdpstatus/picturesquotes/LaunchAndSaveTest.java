@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,17 +80,22 @@ public class LaunchAndSaveTest {
         assertTrue(declined.isFinishing());
     }
 
-    /** Job 10: save writes the composed frame as a PNG in "girls m pictures" and tells where. */
+    /** Job 10: save writes the composed frame as a new PNG in "girls m pictures" and tells where; a folder it cannot write shows an error. */
     @Test
-    public void saveWritesFrameAsPng() {
+    public void saveWritesFrameAsPng() throws Exception {
         Screens.grant(WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GirlyActivityEditor editor = Screens.startEditor();
         File dir = new File(Environment.getExternalStorageDirectory(), "girls m pictures");
+        dir.mkdirs();
+        for (int ms = 0; ms < 1000; ms++) {
+            Files.write(new File(dir, "girls m pictures" + ms + ".png").toPath(), new byte[]{1});
+        }
         editor.findViewById(R.id.girly_btn_save_iv).performClick();
         Screens.idle();
 
-        File[] files = dir.listFiles();
+        assertEquals(1001, dir.list().length);
+        File[] files = dir.listFiles(f -> f.length() != 1);
         assertEquals(1, files.length);
         assertTrue(files[0].getName(), files[0].getName().matches("girls m pictures\\d+\\.png"));
         View frame = editor.findViewById(R.id.framely);
@@ -98,6 +104,15 @@ public class LaunchAndSaveTest {
         assertTrue(expected.sameAs(BitmapFactory.decodeFile(files[0].getPath())));
         assertEquals(editor.getString(R.string.girly_eds_image_save) + "girls m pictures"
                 + editor.getString(R.string.girly_eds_save_folder), ShadowToast.getTextOfLatestToast());
+
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        dir.delete();
+        Files.write(dir.toPath(), new byte[]{1});
+        editor.findViewById(R.id.girly_btn_save_iv).performClick();
+        Screens.idle();
+        assertEquals(editor.getString(R.string.girly_error_unknown), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 11: share puts the frame into the media store and offers that row in a chooser. */

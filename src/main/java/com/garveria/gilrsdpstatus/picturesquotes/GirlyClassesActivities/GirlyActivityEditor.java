@@ -223,6 +223,9 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.girly_eds_image_save) + GirlyFonts.galleryFolderName +getResources().getString(R.string.girly_eds_save_folder) , Toast.LENGTH_SHORT).show();
             }catch (OutOfMemoryError e){
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.girly_error_overloaded_image), Toast.LENGTH_LONG).show();
+            }catch (NullPointerException e){
+                // saveBitmapToFile returns null when the file could not be opened.
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.girly_error_unknown), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -230,9 +233,8 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     public File saveBitmapToFile(Bitmap finalBitmap){
         Calendar c = Calendar.getInstance();
-        // Only the millisecond field (0-999) goes into the name. Saves whose times share that
-        // field overwrite each other.
-        int millis = c.get(Calendar.MILLISECOND);
+        // The whole time in milliseconds goes into the name, so each save gets a file of its own.
+        long millis = c.getTimeInMillis();
 
 
         File myDir = new File(Environment.getExternalStorageDirectory(), GirlyFonts.galleryFolderName);
@@ -245,10 +247,8 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 10 does not change the output.
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos);
-        } catch (FileNotFoundException e) {e.printStackTrace();}
+        } catch (FileNotFoundException e) {e.printStackTrace(); return null;}
         try {
-            // If opening the stream failed, fos is still null here and flush throws a
-            // NullPointerException. That exception is not caught by the IOException handler.
             fos.flush();
             fos.close();
 
