@@ -202,7 +202,7 @@ public class TextStickerTest {
         assertSame(old, last());
     }
 
-    /** Rule (jobs 5, 7): renderTextView draws textStyle.text and sets or clears the bold, underline and strike flags. */
+    /** Rule (jobs 5, 7): renderTextView draws textStyle.text, sets or clears the bold, underline and strike flags, and applies the opacity. */
     @Test
     public void renderTextViewAppliesTextAndStyleFlags() {
         int flags = Paint.FAKE_BOLD_TEXT_FLAG | Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG;
@@ -215,6 +215,15 @@ public class TextStickerTest {
         editor.textStyle.bold = editor.textStyle.underline = editor.textStyle.strikeThrough = false;
         editor.renderTextView(editor.previewText);
         assertEquals(0, editor.previewText.getPaintFlags() & flags);
+        editor.textStyle.opacity = 155;
+        b = editor.renderTextView(editor.previewText);
+        int maxAlpha = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            for (int y = 0; y < b.getHeight(); y++) {
+                maxAlpha = Math.max(maxAlpha, Color.alpha(b.getPixel(x, y)));
+            }
+        }
+        assertTrue(String.valueOf(maxAlpha), maxAlpha > 0 && maxAlpha <= 56);
     }
 
     /** Job 16: the ad view's video controller keeps callbacks for a controller attached later and survives its RemoteException. */

@@ -370,10 +370,10 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
         v.draw(tempCavas);
 
-        // Masking with 1 leaves an alpha of 0 or 1 in the top byte. Drawing that with DST_OUT
-        // removes at most 1/255 of the alpha.
+        // Drawing this alpha with DST_OUT removes that share of the text's alpha; it is capped at
+        // 255, which clears the text.
         int alpha = (255 - textStyle.opacity) * 2;
-        alpha = alpha & 1;
+        alpha = Math.min(alpha, 255);
 
         int color = (alpha << 24);
 
