@@ -278,7 +278,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(editor.getString(R.string.girly_eds_no_obj), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 12: the set-wallpaper tool crops the frame and sets it as wallpaper, background kept. */
+    /** Job 12: the set-wallpaper tool crops the frame and sets it as wallpaper, background kept; a cancelled crop sets none. */
     @Test
     public void setWallpaperFromEditor() {
         start();
@@ -292,6 +292,9 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(editor.findViewById(R.id.framely).getWidth(), wall.getWidth());
         assertFalse(editor.wallpaperPending);
         assertSame(background, ((BitmapDrawable) editor.views.backgroundView.getDrawable()).getBitmap());
+        tool(R.id.girly_btn_set_wall);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(editor.wallpaperPending);
     }
 
     /** Rule: a transform leaving under 100 px of the box on the canvas is refused. */

@@ -215,9 +215,10 @@ int spanCount=2;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) return;
+        // The cropper reports its error as result code 204, under request code 203.
+        if (resultCode != RESULT_OK && resultCode != 204) return;
 
-        switch (requestCode) {
+        switch (resultCode == 204 ? resultCode : requestCode) {
             // Crop result. Both decodes read the same file, and only the second bitmap becomes the
             // wallpaper. Any failure, including a null result, shows the load-again message.
             case 203:
@@ -240,7 +241,7 @@ int spanCount=2;
                 Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 break;
         }
-        // Reached for every OK result, but not for canceled ones, which return early above.
+        // Reached for every OK or error result, but not for canceled ones, which return early above.
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -575,11 +575,14 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) return;
+        // A crop that did not finish leaves no wallpaper pending for the next crop.
+        if (requestCode == 203 && resultCode != RESULT_OK) wallpaperPending=false;
+        // The cropper reports its error as result code 204, under request code 203.
+        if (resultCode != RESULT_OK && resultCode != 204) return;
 
         Bitmap bitmap;
 
-        switch (requestCode) {
+        switch (resultCode == 204 ? resultCode : requestCode) {
             case 1:
 
 
@@ -638,6 +641,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                     views.backgroundView.setImageBitmap(bitmap);
 
                 } catch (Exception e) {
+                    Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 }
                 break;
 
