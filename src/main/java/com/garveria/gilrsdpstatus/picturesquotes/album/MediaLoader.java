@@ -38,8 +38,8 @@ public class MediaLoader {
                 new String[]{"%/" + GirlyFonts.galleryFolderName + "/%"}, MediaStore.Images.Media._ID + " DESC");
         items = new ArrayList<MediaItem>();
         MediaItem item;
-        // A null cursor from the resolver would throw here; the cursor is never closed and each
-        // call replaces the field with a new list.
+        // A null cursor from the resolver would throw here; the cursor is closed after the loop
+        // and each call replaces the field with a new list.
         while (cursor.moveToNext()) {
             item = new MediaItem();
             // Column indexes follow the projection order: id, title, data path, display name.
@@ -49,6 +49,7 @@ public class MediaLoader {
             item.setDisplayName(cursor.getString(3));
             items.add(item);
         }
+        cursor.close();
 
         return items;
     }

@@ -214,9 +214,8 @@ public class AddTextFragment extends g{
                         // the else branch.
                         if (offset > 0)
                         {
-                            // Compares against the width of line 0 only, whatever line was
-                            // touched.
-                            if (x > layout.getLineMax(0)) {
+                            // Compares against the width of the touched line.
+                            if (x > layout.getLineMax(currentLine)) {
                                 messageEditText.setSelection(offset);     // touch was at end of text
                             }
                             else {

@@ -48,11 +48,11 @@ public class ShareDeleteFragment extends g {
         Log.i("image_info",imagePath+" "+imagePosition);
         View rootView = inflater.inflate(R.layout.framgent_girly_sharedelete, container,false);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // Decodes at 1/3 of the width and height (about 1/9 of the pixels). Share and wallpaper
-        // use this reduced bitmap, not the full file.
+        // Decodes at 1/3 of the width and height (about 1/9 of the pixels). Share uses this
+        // reduced bitmap; the wallpaper is made from the full file.
         options.inSampleSize = 3;
         // decodeFile returns null if the file cannot be decoded; the bitmap is then only used in
-        // the share and wallpaper handlers.
+        // the share handler.
         bitmap = BitmapFactory.decodeFile(imagePath, options);
         deleteButton = rootView.findViewById(R.id.delete_press);
         deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -97,9 +97,9 @@ public class ShareDeleteFragment extends g {
             @Override
             public void onClick(View v) {
                 try {
-                    // Crop is started on the reduced bitmap's MediaStore copy. Its result goes to
-                    // the activity because start(o()) is used.
-                    String path = MediaStore.Images.Media.insertImage(o().getContentResolver(), bitmap, "MyImage", null);
+                    // Crop is started on a MediaStore copy of the full-size file. Its result goes
+                    // to the activity because start(o()) is used.
+                    String path = MediaStore.Images.Media.insertImage(o().getContentResolver(), BitmapFactory.decodeFile(imagePath), "MyImage", null);
                     Uri screenshotUri = Uri.parse(path);
                     CropImage.activity(screenshotUri)
                             .setGuidelines(CropImageView.Guidelines.ON)
