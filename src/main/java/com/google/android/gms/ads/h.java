@@ -42,11 +42,8 @@ public final class h {
         this.a.a(callback);
     }
 
-    /**
-     * The flag argument is ignored: true is always passed through.
-     */
     public final void a(boolean flag) {
-        this.a.a(true);
+        this.a.a(flag);
     }
 
     public final void a(String text) {
