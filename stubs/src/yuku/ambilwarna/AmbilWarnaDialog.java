@@ -60,7 +60,7 @@ public class AmbilWarnaDialog {
         return Color.HSVToColor(new float[] {hue.getProgress(), l < 0.5f ? 1 : 2 - 2 * l, l < 0.5f ? 2 * l : 1});
     }
 
-    public void d() {
+    public void show() {
         dialog.show();
     }
 

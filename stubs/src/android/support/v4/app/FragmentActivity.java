@@ -1,12 +1,7 @@
-/* Stand-in for the support library's FragmentActivity: an android.app.Activity whose f() gives its fragment manager. */
+/* Stand-in for the support library's FragmentActivity: the framework's android.app.Activity. */
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-
-    /** The activity's fragment manager. */
-    public l f() {
-        return new l(getFragmentManager());
-    }
 }

@@ -43,13 +43,12 @@ public class RecyclerView extends FrameLayout {
     public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a(this);
+            adapter.onAttachedToRecyclerView(this);
         }
         layItemsOut();
     }
 
-    /** Adds an item touch listener. */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
@@ -135,13 +134,12 @@ public class RecyclerView extends FrameLayout {
 
         public abstract int getItemCount();
 
-        /** Attached to a RecyclerView. */
-        public void a(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
         }
 
-        /** The data changed: lays the items out again. */
-        public final void c() {
+        /** Lays the items out again. */
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.layItemsOut();
             }
@@ -163,8 +161,7 @@ public class RecyclerView extends FrameLayout {
             this.itemView = itemView;
         }
 
-        /** The adapter position. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

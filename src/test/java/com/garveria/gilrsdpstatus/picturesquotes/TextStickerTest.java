@@ -54,7 +54,7 @@ public class TextStickerTest {
     public void okAddsTypedTextAsTextSticker() {
         int before = editor.stickerView.getSize();
         tap(R.id.girly_btn_add_txt);
-        AddTextFragment entry = (AddTextFragment) editor.f().e().get(0);
+        AddTextFragment entry = (AddTextFragment) editor.getFragmentManager().getFragments().get(0);
         assertSame(editor.findViewById(R.id.fragment_place), entry.getView().getParent());
         assertEquals(View.GONE, editor.views.toolsPanel.getVisibility());
         edit().setText("Hello");
@@ -69,7 +69,7 @@ public class TextStickerTest {
         float left = ReflectionHelpers.getField(s, "left"), top = ReflectionHelpers.getField(s, "top");
         float right = ReflectionHelpers.getField(s, "right"), bottom = ReflectionHelpers.getField(s, "bottom");
         assertTrue(left >= 0 && top >= 0 && right <= editor.stickerView.getWidth() && bottom <= editor.stickerView.getHeight());
-        assertTrue(editor.f().e().isEmpty());
+        assertTrue(editor.getFragmentManager().getFragments().isEmpty());
         assertNull(editor.findViewById(R.id.messageEditText));
         assertEquals(View.VISIBLE, editor.views.toolsPanel.getVisibility());
     }
@@ -83,7 +83,7 @@ public class TextStickerTest {
         tap(R.id.btn_cancel);
         assertEquals(before, editor.stickerView.getSize());
         assertEquals(0, GirlyActivityEditor.layerIndex);
-        assertTrue(editor.f().e().isEmpty());
+        assertTrue(editor.getFragmentManager().getFragments().isEmpty());
         assertEquals(View.VISIBLE, editor.views.toolsPanel.getVisibility());
         tap(R.id.girly_btn_add_txt);
         tap(R.id.btn_ok);

@@ -26,7 +26,7 @@ public class MenuBuilder implements Menu {
     }
 
     /** Sets the callback that hears of the picked item. */
-    public void a(Callback callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

@@ -166,7 +166,7 @@ public class EditorToolsController {
         smileyRecycler.setLayoutManager(recyclerSmileyLayout);
         smileyRecycler.setAdapter(smileyAdapter);
 
-        smileyRecycler.a(new SmileyTouchListener(editor, new SmileyClickListener() {
+        smileyRecycler.addOnItemTouchListener(new SmileyTouchListener(editor, new SmileyClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 smileyRecycler.setVisibility(View.GONE);
@@ -395,15 +395,15 @@ public class EditorToolsController {
 
             }
         });
-        colorPicker.d();
+        colorPicker.show();
     }
 
     public void showTextStyleDialog() {
         View v = LayoutInflater.from(editor).inflate(R.layout.dialog_layout_girly_textstyle, null);
         AlertDialog.Builder tvDialog = new AlertDialog.Builder(editor, R.style.newTheme);
-        tvDialog.a(editor.getResources().getString(R.string.app_name_title));
-        tvDialog.c(R.drawable.ic_launcher);
-        tvDialog.b(v);
+        tvDialog.setTitle(editor.getResources().getString(R.string.app_name_title));
+        tvDialog.setIcon(R.drawable.ic_launcher);
+        tvDialog.setView(v);
 
         final ColorSeekBar colorSeekBar = (ColorSeekBar) v.findViewById(R.id.gilry_txtstyle_colorseekbar);
         colorSeekBar.setShowAlphaBar(true);
@@ -468,10 +468,10 @@ public class EditorToolsController {
                 sampleText.setShadowLayer(shadowRadius, shadowDx, shadowDy, colorSeekBar.getColor());
             }
         });
-        // The dialog is built with false here, and the text style is applied only from the done
+        // The dialog cannot be cancelled, and the text style is applied only from the done
         // button.
-        tvDialog.a(false)
-                .a(editor.getResources().getString(R.string.girly_eds_user_input_dialog_done), new DialogInterface.OnClickListener() {
+        tvDialog.setCancelable(false)
+                .setPositiveButton(editor.getResources().getString(R.string.girly_eds_user_input_dialog_done), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // As with the colour picker, nothing is stored while no sticker index is
                         // selected, and the shadow fields keep their current values.
@@ -494,7 +494,7 @@ public class EditorToolsController {
                             shadowRadius=1;
                         }
                     }
-                }).b(editor.getResources().getString(R.string.girly_eds_user_input_dialog_cancel),
+                }).setNegativeButton(editor.getResources().getString(R.string.girly_eds_user_input_dialog_cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -507,7 +507,7 @@ public class EditorToolsController {
                     }
                 });
 
-        AlertDialog alertDialog = tvDialog.b();
+        AlertDialog alertDialog = tvDialog.create();
         alertDialog.show();
     }
 }

@@ -1,6 +1,9 @@
 package com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities;
 
 import android.Manifest;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -9,9 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -111,11 +111,11 @@ int spanCount=2;
 
         // When the back stack holds entries, back only pops a fragment. The activity's own back
         // handling runs only when the stack is empty.
-        l x= f();
-        int count = x.d();
+        FragmentManager manager= getFragmentManager();
+        int count = manager.getBackStackEntryCount();
 
         if(count > 0){
-            if(popFragment( x ) ){
+            if(popFragment( manager ) ){
                 return;
             }
         } else {
@@ -128,25 +128,25 @@ int spanCount=2;
      * Pops one entry from the given manager and returns true. When that manager's stack is empty,
      * it tries the child managers of its fragments in order and stops at the first one that pops.
      */
-    private boolean popFragment(l x) {
-        if( x !=  null ){
-            if( x.d() > 0 ){
-                x.b();
+    private boolean popFragment(FragmentManager manager) {
+        if( manager !=  null ){
+            if( manager.getBackStackEntryCount() > 0 ){
+                manager.popBackStack();
 
                 // The index is taken from the activity's manager stack count after the pop, not
-                // from x's. With x's list it picks the fragment left on top.
-                g ft = ( g )x.e().get( f().d()-1 );
+                // from manager's. With manager's list it picks the fragment left on top.
+                Fragment fragment = manager.getFragments().get( getFragmentManager().getBackStackEntryCount()-1 );
 
-              ft.x();
+              fragment.onResume();
 
                 return true;
             }  else {
                 // recursively pop grand child fragments
-                List<g> flst = x.e();
-                if( flst != null && flst.size() > 0 ){
-                    for( g ft : flst ){
-                        if( ft != null && ft.u() ){
-                            if( popFragment( ft.r() ) ){
+                List<Fragment> fragments = manager.getFragments();
+                if( fragments != null && fragments.size() > 0 ){
+                    for( Fragment fragment : fragments ){
+                        if( fragment != null && fragment.isVisible() ){
+                            if( popFragment( fragment.getChildFragmentManager() ) ){
                                 return true;
                             }
                         }
@@ -156,12 +156,12 @@ int spanCount=2;
         }
         return false;
     }
-    public void showFragment(g fragment){
+    public void showFragment(Fragment fragment){
         Log.i("Fragment","fragments");
-        q trans=f().a();
+        FragmentTransaction trans=getFragmentManager().beginTransaction();
         // Adds to the back stack with a null name, so each shown fragment costs one back press to
         // undo.
-        trans.a(R.id.frame,fragment,"fragment_screen").a((String) null).c();
+        trans.add(R.id.frame,fragment,"fragment_screen").addToBackStack(null).commit();
     }
 
     public void backPress(View view){
@@ -174,16 +174,16 @@ int spanCount=2;
      */
     public void removeAlbumAt(int index) {
         albums.remove(index);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void showPermissionDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(GirlyActivityAlbum.this, R.style.AppCompatAlertDialogStyle);
-        builder.a(R.string.attention);
-        builder.b(R.string.message_permissions);
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
 
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -191,8 +191,8 @@ int spanCount=2;
             }
         });
 
-      builder.b(R.string.cancel,null);
-        builder.c();
+      builder.setNegativeButton(R.string.cancel,null);
+        builder.show();
 
     }
 

@@ -3,6 +3,7 @@ package com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.app.FragmentTransaction;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,11 +19,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.q;
-import android.support.v7.view.g;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.view.menu.n;
+import android.support.v7.view.menu.MenuPopupHelper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -268,11 +267,11 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
     public void AddText(View v){
         AddTextFragment f=new AddTextFragment();
         String back =f.getClass().getName();
-        q trans=f().a();
-        trans.a(R.id.fragment_place,f);
+        FragmentTransaction trans=getFragmentManager().beginTransaction();
+        trans.add(R.id.fragment_place,f);
         // The fragment's class name is used as the back stack entry name.
-        trans.a(back);
-        trans.c();
+        trans.addToBackStack(back);
+        trans.commit();
 
     }
 
@@ -564,13 +563,13 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     public void showPopupMenu(int menuRes, View anchor, MenuBuilder.Callback listener) {
         Context wrapper = anchor.getContext();
-        android.support.design.internal.b_2 menu = new android.support.design.internal.b_2(wrapper);
-        menu.a(listener);
-        MenuInflater menuInflater = new g(wrapper);
+        MenuBuilder menu = new MenuBuilder(wrapper);
+        menu.setCallback(listener);
+        MenuInflater menuInflater = new MenuInflater(wrapper);
         menuInflater.inflate(menuRes, menu);
-        n popup = new n(wrapper, menu, anchor);
-        popup.a(true);
-        popup.a();
+        MenuPopupHelper popup = new MenuPopupHelper(wrapper, menu, anchor);
+        popup.setForceShowIcon(true);
+        popup.show();
     }
 
     @Override
@@ -756,10 +755,10 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
     private void showPermissionDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(GirlyActivityEditor.this, R.style.AppCompatAlertDialogStyle);
-        builder.a(R.string.attention);
-        builder.b(R.string.message_permissions);
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
 
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -767,8 +766,8 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
             }
         });
 
-        builder.b(R.string.cancel,null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel,null);
+        builder.show();
 
     }
 

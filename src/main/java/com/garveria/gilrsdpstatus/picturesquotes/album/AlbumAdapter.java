@@ -76,8 +76,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         bundle.putString(GirlyFonts.imagePathKey, path);
         bundle.putInt(GirlyFonts.imagePositionKey, position);
         // The path and position travel to the fragment through its argument bundle.
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         ((GirlyActivityAlbum) (context)).showFragment(fragment);
     }
 
@@ -121,7 +121,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // The holder's adapter position is read at click time rather than the stored
                     // bind position.
-                    openItem(e());
+                    openItem(getAdapterPosition());
                 }
             });
         }

@@ -1,12 +1,12 @@
 package com.garveria.gilrsdpstatus.picturesquotes.fragments;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.g;
 import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import java.util.List;
  * Text-entry screen for the editor: the device soft keyboard, or an in-app Urdu/Arabic keyboard
  * picked from the spinner.
  */
-public class AddTextFragment extends g{
+public class AddTextFragment extends Fragment{
 
     EditText messageEditText;
     TextInputLayout messageInputLayout;
@@ -46,7 +46,7 @@ public class AddTextFragment extends g{
     private Keyboard keyboard;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_addtext, container, false);
         messageInputLayout = (TextInputLayout) rootView.findViewById(R.id.messageInputLayout);
         messageEditText = (EditText)rootView.findViewById(R.id.messageEditText);
@@ -56,9 +56,9 @@ public class AddTextFragment extends g{
         // Spinner order is the contract updateKeyboard relies on: position 0 is the device
         // keyboard, position 1 the in-app keyboard.
         ArrayList<String> list = new ArrayList<String>();
-        list.add(o().getResources().getString(R.string.girly_keyboard_option));
+        list.add(getActivity().getResources().getString(R.string.girly_keyboard_option));
         list.add("العربیہ");
-        StringSpinnerAdapter dataAdapter = new StringSpinnerAdapter(this.o(), list);
+        StringSpinnerAdapter dataAdapter = new StringSpinnerAdapter(this.getActivity(), list);
         languageSpinner.setAdapter(dataAdapter);
         // This fires for the initial selection too, so updateKeyboard runs once as the view is set
         // up.
@@ -106,11 +106,11 @@ public class AddTextFragment extends g{
                 EditorState.pendingText = " " + messageEditText.getText().toString();
                 GirlyActivityEditor.getInstance().textStyle.text = " " + messageEditText.getText().toString();
                 GirlyActivityEditor.getInstance().addSticker(GirlyActivityEditor.getInstance().renderTextView(GirlyActivityEditor.getInstance().previewText), 3, GirlyActivityEditor.getInstance().textStyle.text, EditorState.lastSelectedIndex, GirlyActivityEditor.getInstance().textStyle);
-                InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(w().getWindowToken(), 0);
-                // Hide the IME before popping this fragment; once the fragment is gone, w() can no
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                // Hide the IME before popping this fragment; once the fragment is gone, getView() can no
                 // longer give the window token.
-                o().f().c();
+                getActivity().getFragmentManager().popBackStackImmediate();
                 GirlyActivityEditor.getInstance().views.toolsPanel.setVisibility(View.VISIBLE);
             }
         });
@@ -121,9 +121,9 @@ public class AddTextFragment extends g{
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(w().getWindowToken(), 0);
-                o().f().c();
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                getActivity().getFragmentManager().popBackStackImmediate();
                 GirlyActivityEditor.getInstance().views.toolsPanel.setVisibility(View.VISIBLE);
             }
         });
@@ -142,8 +142,8 @@ public class AddTextFragment extends g{
 
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // Hides the custom keyboard and the tools panel together; the OK and Cancel handlers show
         // the panel again afterwards.
         keyboardView.setVisibility(View.GONE);
@@ -160,17 +160,17 @@ public class AddTextFragment extends g{
         if(languageSpinner.getSelectedItemPosition() == 0)
         {
             keyboardView.setVisibility(View.GONE);
-            InputMethodManager imm = (InputMethodManager)o().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(messageEditText, 0);
             messageEditText.setOnTouchListener(null);
         }
         else {
             // The system IME is hidden before the custom keyboard is shown, so the two are never
             // visible at once.
-            hideKeyboard(o());
+            hideKeyboard(getActivity());
             if(languageSpinner.getSelectedItemPosition() == 1) {
-                if (KeyboardUtils.isTextSupported(o(), "اب پ")) {
-                    keyboard = new Keyboard(o(), R.xml.arabic_layout_01);
+                if (KeyboardUtils.isTextSupported(getActivity(), "اب پ")) {
+                    keyboard = new Keyboard(getActivity(), R.xml.arabic_layout_01);
                     // Has to run while the view is still GONE; showKeyboardAnimated checks that
                     // state before it animates.
                     showKeyboardAnimated();
@@ -178,12 +178,12 @@ public class AddTextFragment extends g{
                     keyboardView.setKeyboard(keyboard);
                 }
                 else {
-                    KeyboardUtils.showAlertDialog(o(),p().getString(R.string.app_name),"Urdu keyboard is not supported by your device");
+                    KeyboardUtils.showAlertDialog(getActivity(),getResources().getString(R.string.app_name),"Urdu keyboard is not supported by your device");
                     // setSelection(0) fires onItemSelected again, which runs updateKeyboard for
                     // position 0.
                     languageSpinner.setSelection(0);
                     keyboardView.setVisibility(View.GONE);
-                    InputMethodManager imm = (InputMethodManager)o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(messageEditText, 0);
                     messageEditText.setOnTouchListener(null);
                 }
@@ -192,7 +192,7 @@ public class AddTextFragment extends g{
         // For position 1 this listener and the touch handler below are attached even when the
         // support check fails. The position-0 branch that runs again from setSelection(0) then
         // clears the touch handler.
-        keyboardView.setOnKeyboardActionListener(new TextKeyboardListener(o(),
+        keyboardView.setOnKeyboardActionListener(new TextKeyboardListener(getActivity(),
                 messageEditText, keyboardView));
             // This handler replaces the system IME on touch. Each touch calls updateKeyboard
             // again, so the spinner choice is applied on every event, not only on ACTION_UP.
@@ -314,10 +314,10 @@ public class AddTextFragment extends g{
             catch(IndexOutOfBoundsException e){
                 // substring or setSelection throws this when an index falls outside the current
                 // text.
-                Toast.makeText(o(),o().getResources().getString(R.string.girly_error_large_text), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),getActivity().getResources().getString(R.string.girly_error_large_text), Toast.LENGTH_LONG).show();
             }
             catch(Exception e){
-                Toast.makeText(o(),o().getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),getActivity().getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -347,7 +347,7 @@ public class AddTextFragment extends g{
     private void showKeyboardAnimated()
     {
         if(keyboardView.getVisibility()==View.GONE) {
-            Animation anim = AnimationUtils.loadAnimation(o(), R.anim.slide_from_bottom);
+            Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
             keyboardView.showWithAnimation(anim);
         }
     }

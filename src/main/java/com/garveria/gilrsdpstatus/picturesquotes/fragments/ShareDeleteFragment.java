@@ -1,5 +1,6 @@
 package com.garveria.gilrsdpstatus.picturesquotes.fragments;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.g;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.io.File;
  * Detail screen for one album image: delete, share, set as wallpaper through a crop step, or go
  * back.
  */
-public class ShareDeleteFragment extends g {
+public class ShareDeleteFragment extends Fragment {
     String imagePath;
     ImageView imageView;
     Bitmap bitmap;
@@ -39,8 +39,8 @@ public class ShareDeleteFragment extends g {
     Button deleteButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        Bundle albumFragmentBundle = this.k();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        Bundle albumFragmentBundle = this.getArguments();
         // When the arguments do not hold a path, the default string is passed to decodeFile and
         // setImageURI as it is.
         imagePath = albumFragmentBundle.getString(GirlyFonts.imagePathKey, "nothing/valuese/are/more");
@@ -58,18 +58,18 @@ public class ShareDeleteFragment extends g {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GirlyFonts.deleteImageFromMediaStore(o(), new File(imagePath));
+                GirlyFonts.deleteImageFromMediaStore(getActivity(), new File(imagePath));
                 // The scan is started after the delete so the media index drops the removed path.
                 // Its result is only logged.
-                MediaScannerConnection.scanFile(o(), new String[] {imagePath}, null,
+                MediaScannerConnection.scanFile(getActivity(), new String[] {imagePath}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                                 Log.i("ExternalStorage", "Scanned " + path + ":");
                                 Log.i("ExternalStorage", "-> uri=" + uri);
                             }
                         });
-                ((GirlyActivityAlbum)o()).removeAlbumAt(imagePosition);
-                ((GirlyActivityAlbum)o()).onBackPressed();
+                ((GirlyActivityAlbum)getActivity()).removeAlbumAt(imagePosition);
+                ((GirlyActivityAlbum)getActivity()).onBackPressed();
 
             }
         });
@@ -80,15 +80,15 @@ public class ShareDeleteFragment extends g {
                 try {
                     // Each tap adds a new copy to the MediaStore. insertImage can return null, and
                     // that case is caught as a NullPointerException.
-                    String path = MediaStore.Images.Media.insertImage(o().getContentResolver(), bitmap, "MyImage", null);
+                    String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "MyImage", null);
                     Uri screenshotUri = Uri.parse(path);
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/jpeg");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                    a(Intent.createChooser(sharingIntent, "Share image using"));
+                    startActivity(Intent.createChooser(sharingIntent, "Share image using"));
                 }
                 catch (NullPointerException  e){
-                    Toast.makeText(o(), o().getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -98,14 +98,14 @@ public class ShareDeleteFragment extends g {
             public void onClick(View v) {
                 try {
                     // Crop is started on a MediaStore copy of the full-size file. Its result goes
-                    // to the activity because start(o()) is used.
-                    String path = MediaStore.Images.Media.insertImage(o().getContentResolver(), BitmapFactory.decodeFile(imagePath), "MyImage", null);
+                    // to the activity because start(getActivity()) is used.
+                    String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), BitmapFactory.decodeFile(imagePath), "MyImage", null);
                     Uri screenshotUri = Uri.parse(path);
                     CropImage.activity(screenshotUri)
                             .setGuidelines(CropImageView.Guidelines.ON)
-                            .start(o());
+                            .start(getActivity());
                 } catch (NullPointerException e) {
-                    Toast.makeText(o(), o().getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class ShareDeleteFragment extends g {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((GirlyActivityAlbum)o()).onBackPressed();
+                ((GirlyActivityAlbum)getActivity()).onBackPressed();
             }
         });
         imageView = rootView.findViewById(R.id.image_events);
@@ -124,17 +124,17 @@ public class ShareDeleteFragment extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 }

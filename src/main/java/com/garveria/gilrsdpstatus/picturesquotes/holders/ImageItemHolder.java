@@ -24,7 +24,7 @@ public class ImageItemHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onIndexSelected(images[e()]);
+                callback.onIndexSelected(images[getAdapterPosition()]);
             }
         });
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the support library's menu popup helper (obfuscated as n): shows a MenuBuilder's items in a framework PopupMenu. */
+/* Stand-in for the support library's MenuPopupHelper: shows a MenuBuilder's items in a framework PopupMenu. */
 package android.support.v7.view.menu;
 
 import android.content.Context;
@@ -6,25 +6,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-public class n {
+public class MenuPopupHelper {
     private final Context context;
     private final MenuBuilder menu;
     private final View anchor;
     private boolean forceShowIcon;
 
-    public n(Context context, MenuBuilder menu, View anchor) {
+    public MenuPopupHelper(Context context, MenuBuilder menu, View anchor) {
         this.context = context;
         this.menu = menu;
         this.anchor = anchor;
     }
 
-    /** Force showing the items' icons. */
-    public void a(boolean force) {
+    public void setForceShowIcon(boolean force) {
         forceShowIcon = force;
     }
 
     /** Shows the popup at the anchor; the picked item goes to the menu's callback. */
-    public void a() {
+    public void show() {
         PopupMenu popup = new PopupMenu(context, anchor);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
