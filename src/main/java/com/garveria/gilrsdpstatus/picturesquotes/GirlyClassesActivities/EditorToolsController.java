@@ -92,7 +92,7 @@ public class EditorToolsController {
         loadAd();
 
 
-        deleteFrontButton = (FloatingActionButton) rootView.findViewById(R.id.girly_floating_btn_del_front);
+        deleteFrontButton = rootView.findViewById(R.id.girly_floating_btn_del_front);
         deleteFrontButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -143,10 +143,10 @@ public class EditorToolsController {
 
 
         //find the spinner
-        fontSpinner = (Spinner)rootView.findViewById(R.id.spinner);
+        fontSpinner = rootView.findViewById(R.id.spinner);
         toolsPanel = rootView.findViewById(R.id.toolsPanel);
-        backgroundView = (ImageView) rootView.findViewById(R.id.girly_bg_iv);
-        backgroundRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        backgroundView = rootView.findViewById(R.id.girly_bg_iv);
+        backgroundRecycler = rootView.findViewById(R.id.recycler_view);
         backgroundRecycler.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(editor, LinearLayoutManager.HORIZONTAL, false);
@@ -156,7 +156,7 @@ public class EditorToolsController {
         backgroundRecycler.setLayoutManager(linearLayoutManager);
         backgroundRecycler.setAdapter(backgroundAdapter);
 
-        smileyRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_smilies);
+        smileyRecycler = rootView.findViewById(R.id.recycler_view_smilies);
         smileyRecycler.setHasFixedSize(true);
 
         LinearLayoutManager recyclerSmileyLayout = new LinearLayoutManager(editor, LinearLayoutManager.HORIZONTAL, false);
@@ -288,7 +288,7 @@ public class EditorToolsController {
                 Bitmap bitmap;
                 FrameLayout layout;
                 try {
-                    layout = (FrameLayout) rootView.findViewById(R.id.framely);
+                    layout = rootView.findViewById(R.id.framely);
                     layout.setDrawingCacheEnabled(true);
                     // createBitmap copies the cached frame, so the bitmap stays usable after the
                     // drawing cache is turned off on the next line. The cache is enabled only for
@@ -345,7 +345,7 @@ public class EditorToolsController {
                 try {
                     // Same capture as for sharing: take a copy of the composed frame and store it
                     // so the cropper can open it by Uri.
-                    layout = (FrameLayout) rootView.findViewById(R.id.framely);
+                    layout = rootView.findViewById(R.id.framely);
                     layout.setDrawingCacheEnabled(true);
                     bitmap = Bitmap.createBitmap(layout.getDrawingCache());
                     layout.setDrawingCacheEnabled(false);
@@ -405,7 +405,7 @@ public class EditorToolsController {
         tvDialog.setIcon(R.drawable.ic_launcher);
         tvDialog.setView(v);
 
-        final ColorSeekBar colorSeekBar = (ColorSeekBar) v.findViewById(R.id.gilry_txtstyle_colorseekbar);
+        final ColorSeekBar colorSeekBar = v.findViewById(R.id.gilry_txtstyle_colorseekbar);
         colorSeekBar.setShowAlphaBar(true);
         colorSeekBar.setAlphaBarPosition(10);
         colorSeekBar.setBarMargin(10);
@@ -413,16 +413,16 @@ public class EditorToolsController {
         colorSeekBar.setColor(16777215);
         colorSeekBar.setColorBarPosition(10);
         colorSeekBar.setThumbHeight(30);
-        final TextView sampleText = (TextView) v.findViewById(R.id.girly_tvstyle_sampletv);
-        final StartPointSeekBar widthBar = (StartPointSeekBar) v.findViewById(R.id.girly_seekbar_tvstyle_widht);
+        final TextView sampleText = v.findViewById(R.id.girly_tvstyle_sampletv);
+        final StartPointSeekBar widthBar = v.findViewById(R.id.girly_seekbar_tvstyle_widht);
         // Both offset bars start at 0, while shadowDx and shadowDy start at 1. Until a bar is
         // moved, the preview shadow uses the field values.
         widthBar.setProgress(0);
-        final StartPointSeekBar heightBar = (StartPointSeekBar) v.findViewById(R.id.girly_seekbar_tvstyle_height);
+        final StartPointSeekBar heightBar = v.findViewById(R.id.girly_seekbar_tvstyle_height);
         heightBar.setProgress(0);
 
         //set up the seekbar for the radius
-        SeekBar radiusSeekbar = (SeekBar) v.findViewById(R.id.girly_tvstyle_transparancy);
+        SeekBar radiusSeekbar = v.findViewById(R.id.girly_tvstyle_transparancy);
         radiusSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

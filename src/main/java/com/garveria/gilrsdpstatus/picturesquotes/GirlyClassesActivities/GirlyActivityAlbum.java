@@ -215,29 +215,26 @@ int spanCount=2;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The cropper reports its error as result code 204, under request code 203.
-        if (resultCode != RESULT_OK && resultCode != 204) return;
+        // The cropper reports its error as a result code of its own, under its request code.
+        if (resultCode != RESULT_OK && resultCode != CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) return;
 
-        switch (resultCode == 204 ? resultCode : requestCode) {
-            // Crop result. Both decodes read the same file, and only the second bitmap becomes the
-            // wallpaper. Any failure, including a null result, shows the load-again message.
-            case 203:
-                Bitmap bitmap;
+        switch (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE ? resultCode : requestCode) {
+            // Crop result: the cropped picture becomes the wallpaper. Any failure, including a null
+            // result, shows the load-again message.
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 try {
                     Uri resultUri = CropImage.getActivityResult(data).getUri();
 
                     File f = new File(resultUri.getPath());
-                    bitmap = BitmapFactory.decodeFile(f.getPath());
-
-                    Bitmap temp = BitmapFactory.decodeFile(f.getPath());
+                    Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
                     WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
-                    myWallpaperManager.setBitmap(temp);
+                    myWallpaperManager.setBitmap(bitmap);
                 } catch (Exception e) {
                     Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 }
                 break;
 
-            case 204:
+            case CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE:
                 Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 break;
         }

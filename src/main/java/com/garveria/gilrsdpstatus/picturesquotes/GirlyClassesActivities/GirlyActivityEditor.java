@@ -41,6 +41,7 @@ import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.GirlyFont
 import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.fragments.AddTextFragment;
 import com.garveria.gilrsdpstatus.picturesquotes.callbacks.IndexCallback;
+import com.garveria.gilrsdpstatus.picturesquotes.style.EditorItem;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -68,13 +69,13 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
      * through it.
      */
     static GirlyActivityEditor instance;
-    public com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities.EditorToolsController views;
+    public EditorToolsController views;
     public static int layerIndex;
     public GirlyStickerView stickerView;
     public GirlyStickerView.StickerItem selectedSticker;
     public Uri tempImageUri;
     public j interstitialAd;
-    public com.garveria.gilrsdpstatus.picturesquotes.style.EditorItem textStyle;
+    public EditorItem textStyle;
     public TextView previewText;
     public Boolean wallpaperPending=false;
 
@@ -151,13 +152,13 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int devicetHeight=metrics.heightPixels;
+        int deviceHeight=metrics.heightPixels;
         int deviceWidth=metrics.widthPixels;
 
-        if( (deviceWidth < (oTempWidth*2) ) || ( devicetHeight < (oTempHeight*2)  ) ){
+        if( (deviceWidth < (oTempWidth*2) ) || ( deviceHeight < (oTempHeight*2)  ) ){
             oTempHeight=oTempHeight/2;
             oTempWidth=oTempWidth/2;
-        }else if(  ((deviceWidth/4) > oTempWidth) || ((devicetHeight/4) > oTempHeight )  ){
+        }else if(  ((deviceWidth/4) > oTempWidth) || ((deviceHeight/4) > oTempHeight )  ){
             oTempHeight=oTempHeight*3;
             oTempWidth=oTempWidth*3;
         }
@@ -170,12 +171,11 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        views = new com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities.EditorToolsController(this);
+        views = new EditorToolsController(this);
 
         setContentView(views.rootView);
         instance=this;
 
-        Intent intent;
         // A bitmap handed over through the shared field takes priority over the intent extra. It
         // is cleared so it is used only once.
         if(GirlyFonts.currentBitmap!=null){
@@ -184,11 +184,9 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
             GirlyFonts.currentBitmap=null;
         }else {
 
-            intent = getIntent();
-
             // The extra is used directly as a drawable resource id. The default 0 is not a valid
             // resource.
-            int pos = intent.getIntExtra("background_position", 0);
+            int pos = getIntent().getIntExtra("background_position", 0);
             Bitmap bitmap= BitmapFactory.decodeResource(this.getResources(),pos);
 
             views.backgroundView.setImageBitmap(bitmap);
@@ -205,7 +203,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
         Bitmap bitmap;
 
 
-        FrameLayout fileview = (FrameLayout)findViewById(R.id.framely);
+        FrameLayout fileview = findViewById(R.id.framely);
         // The cache is copied into a new bitmap before caching is turned off, so the copy outlives
         // the cache.
         fileview.setDrawingCacheEnabled(true);
@@ -278,13 +276,11 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
   public  Typeface getTypeface(){
 
-        Typeface typeface= Typeface.createFromAsset(getAssets(),"abeezreg.otf");
-
-         return typeface;
+         return Typeface.createFromAsset(getAssets(),"abeezreg.otf");
   }
 
 
-    public void addSticker(Bitmap bitmap,int type,String message,int layerIndex,com.garveria.gilrsdpstatus.picturesquotes.style.EditorItem textStyle){
+    public void addSticker(Bitmap bitmap,int type,String message,int layerIndex,EditorItem textStyle){
         if(stickerView==null) return;
         Bitmap bitmap1=bitmap;
 
@@ -365,9 +361,9 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
         Log.v("v size", "v sizes is : w = " + width + " H = " + height);
         Bitmap tempBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas tempCavas = new Canvas(tempBitmap);
+        Canvas tempCanvas = new Canvas(tempBitmap);
 
-        v.draw(tempCavas);
+        v.draw(tempCanvas);
 
         // Drawing this alpha with DST_OUT removes that share of the text's alpha; it is capped at
         // 255, which clears the text.
@@ -376,17 +372,17 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
         int color = (alpha << 24);
 
-        tempCavas.drawColor(color, PorterDuff.Mode.DST_OUT);
-        tempCavas.save();
+        tempCanvas.drawColor(color, PorterDuff.Mode.DST_OUT);
+        tempCanvas.save();
         // The rotation happens after drawing and is restored before return, so it has no effect on
         // the bitmap.
-        tempCavas.rotate((float) 90, 0, 0);
+        tempCanvas.rotate(90, 0, 0);
 
 
         v.setVisibility(View.GONE);
 
 
-        tempCavas.restore();
+        tempCanvas.restore();
 
 
         return tempBitmap;
@@ -396,14 +392,14 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     private void initEditor(){
 
-        textStyle =new com.garveria.gilrsdpstatus.picturesquotes.style.EditorItem();
+        textStyle =new EditorItem();
         // The text style starts from the pending text in shared state. The selection index and the
         // layer index are reset to 0.
         textStyle.text = EditorState.pendingText;
 
         EditorState.lastSelectedIndex=0;
         layerIndex=0;
-        stickerView = (GirlyStickerView)findViewById(R.id.surface);
+        stickerView = findViewById(R.id.surface);
         stickerView.setonShowDialog(this);
         showTextPreviewDialog();
     }
@@ -430,11 +426,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
             e.printStackTrace();
         }
 
-        float G;
-
-            G = 3.0f;
-
-        previewText.setShadowLayer(G, 0.0f, 0.0f, textStyle.textColor);
+        previewText.setShadowLayer(3.0f, 0.0f, 0.0f, textStyle.textColor);
 
         Dialog dialog = new Dialog(this);
         dialog.setContentView(previewText);
@@ -531,10 +523,10 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
 
     /**
-     * Scales so the longer side equals thumSize and keeps the aspect ratio. For example, 4000x2000
+     * Scales so the longer side equals thumbSize and keeps the aspect ratio. For example, 4000x2000
      * with a size of 2048 gives 2048x1024. A square image follows the else branch.
      */
-    public Bitmap scaleBitmap(Bitmap bm, int thumSize) {
+    public Bitmap scaleBitmap(Bitmap bm, int thumbSize) {
 
         int width = bm.getWidth();
         int height = bm.getHeight();
@@ -546,11 +538,11 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
         if(ratio > 1){
 
-            tempWidth=thumSize;
+            tempWidth=thumbSize;
             tempHeight= (int) ( (float)tempWidth/ratio );
         }else{
 
-            tempHeight=thumSize;
+            tempHeight=thumbSize;
             tempWidth= (int) ( (float)tempHeight*ratio );
         }
 
@@ -575,13 +567,13 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A crop that did not finish leaves no wallpaper pending for the next crop.
-        if (requestCode == 203 && resultCode != RESULT_OK) wallpaperPending=false;
-        // The cropper reports its error as result code 204, under request code 203.
-        if (resultCode != RESULT_OK && resultCode != 204) return;
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode != RESULT_OK) wallpaperPending=false;
+        // The cropper reports its error as a result code of its own, under its request code.
+        if (resultCode != RESULT_OK && resultCode != CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) return;
 
         Bitmap bitmap;
 
-        switch (resultCode == 204 ? resultCode : requestCode) {
+        switch (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE ? resultCode : requestCode) {
             case 1:
 
 
@@ -589,7 +581,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
                     Uri chosenImageUri = data.getData();
 
-                    // Picked images are sent on to the cropper. Its result arrives as request 203.
+                    // Picked images are sent on to the cropper. Its result arrives under the cropper's request code.
                     CropImage.activity(chosenImageUri)
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .start(GirlyActivityEditor.this);
@@ -619,20 +611,18 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                 break;
 
 
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 try {
                     Uri resultUri = CropImage.getActivityResult(data).getUri();
 
                     File f = new File(resultUri.getPath());
                     bitmap = BitmapFactory.decodeFile(f.getPath());
 
-                    Bitmap temp = BitmapFactory.decodeFile(f.getPath());
-
                     // A pending wallpaper request uses the crop as the wallpaper instead of the
                     // background. It returns early, so the superclass handler is skipped.
                     if(wallpaperPending){
                         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
-                        myWallpaperManager.setBitmap(temp);
+                        myWallpaperManager.setBitmap(bitmap);
                         wallpaperPending=false;
                         return;
                     }
@@ -644,7 +634,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                 }
                 break;
 
-            case 204:
+            case CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE:
                 Toast.makeText(this, getResources().getString(R.string.girly_error_load_again), Toast.LENGTH_LONG).show();
                 break;
         }
@@ -710,8 +700,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
     public void requestSaveImage(){
 
-        String permissions =   Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        requestPermission(permissions, new PermissionCallback() {
+        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
             @Override
             public void permissionGranted() {
 

@@ -80,8 +80,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         public ImageHolder(View itemView, Context context) {
             super(itemView);
             this.context = context;
-            imageView = (ImageView) itemView.findViewById(R.id.country_photo);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pb);
+            imageView = itemView.findViewById(R.id.country_photo);
+            progressBar = itemView.findViewById(R.id.pb);
         }
     }
 

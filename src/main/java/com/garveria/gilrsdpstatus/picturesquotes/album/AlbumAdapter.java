@@ -112,9 +112,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AlbumHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.media_name);
-            imageView = (ImageView) itemView.findViewById(R.id.media_img_bck);
-            detailsView = (TextView) itemView.findViewById(R.id.media_details);
+            titleView = itemView.findViewById(R.id.media_name);
+            imageView = itemView.findViewById(R.id.media_img_bck);
+            detailsView = itemView.findViewById(R.id.media_details);
             itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -44,7 +44,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         });
         // Tapping this container opens the policy page in a browser; with no app to handle the
         // intent, startActivity throws.
-        RelativeLayout clickContainer = (RelativeLayout) view.findViewById(R.id.girly_privacy_click_container);
+        RelativeLayout clickContainer = view.findViewById(R.id.girly_privacy_click_container);
         clickContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,10 +48,10 @@ public class AddTextFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_addtext, container, false);
-        messageInputLayout = (TextInputLayout) rootView.findViewById(R.id.messageInputLayout);
-        messageEditText = (EditText)rootView.findViewById(R.id.messageEditText);
-        languageSpinner = (Spinner) rootView.findViewById(R.id.switchLang);
-        keyboardView = (CustomKeyboardView) rootView.findViewById(R.id.keyboardView);
+        messageInputLayout = rootView.findViewById(R.id.messageInputLayout);
+        messageEditText = rootView.findViewById(R.id.messageEditText);
+        languageSpinner = rootView.findViewById(R.id.switchLang);
+        keyboardView = rootView.findViewById(R.id.keyboardView);
 
         // Spinner order is the contract updateKeyboard relies on: position 0 is the device
         // keyboard, position 1 the in-app keyboard.
@@ -95,7 +95,7 @@ public class AddTextFragment extends Fragment{
         // Bumps the shared layer index before the sticker is added, so the new sticker and
         // EditorState.lastSelectedIndex use the same new value. The leading space is added to both
         // the pending text and the style text.
-        Button button = (Button) rootView.findViewById(R.id.btn_ok);
+        Button button = rootView.findViewById(R.id.btn_ok);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class AddTextFragment extends Fragment{
 
         // Leaves the layer index and editor state unchanged; it only closes the input and shows
         // the tools panel again.
-        Button cancelButton = (Button)rootView.findViewById(R.id.btn_cancel);
+        Button cancelButton = rootView.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,8 +19,8 @@ public class ImageItemHolder extends RecyclerView.ViewHolder {
 
     public ImageItemHolder(View itemView, Context context, final int[] images, final IndexCallback callback) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.country_photo);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.pb);
+        imageView = itemView.findViewById(R.id.country_photo);
+        progressBar = itemView.findViewById(R.id.pb);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
