@@ -56,7 +56,7 @@ import java.util.List;
 public class AlbumTest {
     private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-    /** Job 13: saved pictures listed newest first, the guide when none, a tap opens the detail. */
+    /** Saved pictures listed newest first, the guide when none, a tap opens the detail. */
     @Test
     public void albumListsNewestFirstAndOpensDetail() throws Exception {
         GirlyActivityAlbum empty = startAlbum();
@@ -77,7 +77,7 @@ public class AlbumTest {
         assertEquals(1, detail.getArguments().getInt(GirlyFonts.imagePositionKey));
     }
 
-    /** Job 14: the detail's delete drops the row and the item and goes back; share offers a media Uri; back. */
+    /** The detail's delete drops the row and the item and goes back; share offers a media Uri; back. */
     @Test
     public void detailDeletesSharesAndGoesBack() throws Exception {
         mediaDeletesBySelection();
@@ -109,7 +109,7 @@ public class AlbumTest {
         }
     }
 
-    /** Job 12 (album): set as wallpaper stores the picture, crops it, and the crop becomes the wallpaper. */
+    /** Set as wallpaper stores the picture, crops it, and the crop becomes the wallpaper. */
     @Test
     public void detailSetsCroppedWallpaper() throws Exception {
         addPicture("first.png");
@@ -127,7 +127,7 @@ public class AlbumTest {
                 .sameAs(shadowOf(WallpaperManager.getInstance(album)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
     }
 
-    /** Job 15: a storage permission denied for good brings the dialog whose OK opens the app's settings. */
+    /** A storage permission denied for good brings the dialog whose OK opens the app's settings. */
     @Test
     public void foreverDeniedOpensAppSettings() {
         GirlyActivityAlbum album = Robolectric.buildActivity(GirlyActivityAlbum.class).setup().get();
@@ -143,7 +143,7 @@ public class AlbumTest {
         assertEquals("package:" + album.getPackageName(), settings.getDataString());
     }
 
-    /** Rule of jobs 13-14: back pops the shown detail and keeps the album; with none it closes it. */
+    /** Back pops the shown detail and keeps the album; with none it closes it. */
     @Test
     public void backPopsDetailElseClosesAlbum() throws Exception {
         addPicture("first.png");

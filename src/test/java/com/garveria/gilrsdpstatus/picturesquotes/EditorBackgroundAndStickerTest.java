@@ -140,7 +140,7 @@ public class EditorBackgroundAndStickerTest {
         Screens.idle();
     }
 
-    /** Job 2: the editor opens on the background named by the background_position extra, with no sticker. */
+    /** The editor opens on the background named by the background_position extra, with no sticker. */
     @Test
     public void opensOnBackgroundFromExtra() {
         int id = ResourceIdTables.allIds[7];
@@ -152,7 +152,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(0, editor.stickerView.getSize());
     }
 
-    /** Job 3: an in-app set fills the grid and a tap on an item makes it the background. */
+    /** An in-app set fills the grid and a tap on an item makes it the background. */
     @Test
     public void inAppBackgroundSetAndPick() {
         start();
@@ -169,7 +169,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(View.VISIBLE, editor.views.deleteFrontButton.getVisibility());
     }
 
-    /** Job 4: a gallery pick is cropped and becomes the background; a capture goes to the cropper. */
+    /** A gallery pick is cropped and becomes the background; a capture goes to the cropper. */
     @Test
     public void galleryAndCameraBackground() throws Exception {
         start();
@@ -201,7 +201,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(Color.BLUE, bgPixel(editor));
     }
 
-    /** Job 8: each sticker set fills the list; a tap adds that sticker and hides the list. */
+    /** Each sticker set fills the list; a tap adds that sticker and hides the list. */
     @Test
     public void stickerSetsAndTap() {
         start();
@@ -224,7 +224,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(View.GONE, editor.views.smileyRecycler.getVisibility());
     }
 
-    /** Job 9: one finger drags, two fingers scale and rotate. */
+    /** One finger drags, two fingers scale and rotate. */
     @Test
     public void dragPinchAndTurn() {
         start();
@@ -247,7 +247,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(Math.PI / 2, s.rotation, 0.01);
     }
 
-    /** Job 9: a long press or the FAB opens delete / bring to front. */
+    /** A long press or the FAB opens delete / bring to front. */
     @Test
     public void longPressAndFabMenu() {
         start();
@@ -278,7 +278,7 @@ public class EditorBackgroundAndStickerTest {
         assertEquals(editor.getString(R.string.girly_eds_no_obj), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 12: the set-wallpaper tool crops the frame and sets it as wallpaper, background kept; a cancelled crop sets none. */
+    /** The set-wallpaper tool crops the frame and sets it as wallpaper, background kept; a cancelled crop sets none. */
     @Test
     public void setWallpaperFromEditor() {
         start();
@@ -297,7 +297,7 @@ public class EditorBackgroundAndStickerTest {
         assertFalse(editor.wallpaperPending);
     }
 
-    /** Rule: a transform leaving under 100 px of the box on the canvas is refused. */
+    /** A transform leaving under 100 px of the box on the canvas is refused. */
     @Test
     public void keepOnCanvasRule() {
         start();
@@ -325,7 +325,7 @@ public class EditorBackgroundAndStickerTest {
         return ti;
     }
 
-    /** Rule: a type-3 sticker whose id is the selected one replaces it in place; another is added. */
+    /** A type-3 sticker whose id is the selected one replaces it in place; another is added. */
     @Test
     public void textStickerReplacedInPlace() {
         start();
@@ -357,7 +357,7 @@ public class EditorBackgroundAndStickerTest {
         return ti;
     }
 
-    /** Rules: loadScaledBitmap triples a small drawable, scaleBitmap fits the longer side, addSticker caps at 2048. */
+    /** loadScaledBitmap triples a small drawable, scaleBitmap fits the longer side, addSticker caps at 2048. */
     @Test
     public void bitmapScalingRules() {
         start();

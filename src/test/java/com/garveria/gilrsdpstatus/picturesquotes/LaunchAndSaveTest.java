@@ -55,7 +55,7 @@ public class LaunchAndSaveTest {
         EditorState.pendingText = "";
     }
 
-    /** Job 1: privacy notice at launch (accept stays, decline closes); the buttons open editor and album. */
+    /** Privacy notice at launch (accept stays, decline closes); the buttons open editor and album. */
     @Test
     public void launchShowsPrivacyNoticeAndOpensEditorAndAlbum() {
         GirlyActivityMain main = startMain();
@@ -80,7 +80,7 @@ public class LaunchAndSaveTest {
         assertTrue(declined.isFinishing());
     }
 
-    /** Job 10: save writes the composed frame as a new PNG in "girls m pictures" and tells where; a folder it cannot write shows an error. */
+    /** Save writes the composed frame as a new PNG in "girls m pictures" and tells where; a folder it cannot write shows an error. */
     @Test
     public void saveWritesFrameAsPng() throws Exception {
         Screens.grant(WRITE_EXTERNAL_STORAGE);
@@ -115,7 +115,7 @@ public class LaunchAndSaveTest {
         assertEquals(editor.getString(R.string.girly_error_unknown), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 11: share puts the frame into the media store and offers that row in a chooser. */
+    /** Share puts the frame into the media store and offers that row in a chooser. */
     @Test
     public void shareInsertsFrameAndStartsChooser() {
         GirlyActivityEditor editor = Screens.startEditor();
@@ -134,7 +134,7 @@ public class LaunchAndSaveTest {
         }
     }
 
-    /** Rule of jobs 10, 13, 15: the permission answer reaches the matching callback. */
+    /** The permission answer reaches the matching callback. */
     @Test
     public void permissionAnswersReachTheCallback() {
         Screens.grant(CAMERA);

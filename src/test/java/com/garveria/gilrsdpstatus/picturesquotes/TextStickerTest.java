@@ -49,7 +49,7 @@ public class TextStickerTest {
         editor = Screens.startEditor();
     }
 
-    /** Jobs 5 and 16: the first tap on Text opens the entry screen (no ad waits); OK adds the typed text as a text sticker. */
+    /** The first tap on Text opens the entry screen (no ad waits); OK adds the typed text as a text sticker. */
     @Test
     public void okAddsTypedTextAsTextSticker() {
         int before = editor.stickerView.getSize();
@@ -74,7 +74,7 @@ public class TextStickerTest {
         assertEquals(View.VISIBLE, editor.views.toolsPanel.getVisibility());
     }
 
-    /** Job 5: Cancel adds no sticker and shows the tools again; OK on empty text adds a text of one space. */
+    /** Cancel adds no sticker and shows the tools again; OK on empty text adds a text of one space. */
     @Test
     public void cancelAddsNoneAndEmptyTextGivesOneSpace() {
         int before = editor.stickerView.getSize();
@@ -92,7 +92,7 @@ public class TextStickerTest {
         assertEquals(" ", EditorState.pendingText);
     }
 
-    /** Job 6: the in-app keyboard shows layout 01, types letters, switches layout, deletes, and the text becomes the sticker. */
+    /** The in-app keyboard shows layout 01, types letters, switches layout, deletes, and the text becomes the sticker. */
     @Test
     public void inAppKeyboardTypesSwitchesAndDeletes() {
         KeyboardView.OnKeyboardActionListener keys = openKeyboard();
@@ -111,7 +111,7 @@ public class TextStickerTest {
         assertEquals(" بت", last().text);
     }
 
-    /** Rule (job 6): all five switch codes load their layout; onText inserts at the selection end and moves the cursor by one. */
+    /** All five switch codes load their layout; onText inserts at the selection end and moves the cursor by one. */
     @Test
     public void keyboardListenerSwitchesLayoutsAndInsertsAtCursor() {
         KeyboardView.OnKeyboardActionListener keys = openKeyboard();
@@ -130,7 +130,7 @@ public class TextStickerTest {
         assertEquals(4, et.getSelectionEnd());
     }
 
-    /** Rule (job 6 fallback): a character no font draws is unsupported, the Arabic sample is; the alert shows title and message. */
+    /** A character no font draws is unsupported, the Arabic sample is; the alert shows title and message. */
     @Test
     public void keyboardUtilsChecksGlyphsAndShowsAlert() {
         assertTrue(KeyboardUtils.isTextSupported(editor, "اب پ"));
@@ -142,7 +142,7 @@ public class TextStickerTest {
         assertEquals("Urdu keyboard is not supported by your device", shadowOf(dlg).getMessage().toString());
     }
 
-    /** Job 7: picking a font re-renders the text sticker in place with that typeface. */
+    /** Picking a font re-renders the text sticker in place with that typeface. */
     @Test
     public void fontSpinnerReRendersTextSticker() {
         addText("Hi");
@@ -156,7 +156,7 @@ public class TextStickerTest {
         assertReRendered(old, count);
     }
 
-    /** Job 7: the colour picker's OK sets the text colour and re-renders the sticker in it. */
+    /** The colour picker's OK sets the text colour and re-renders the sticker in it. */
     @Test
     public void colourPickerReRendersTextStickerInColour() {
         addText("Hi");
@@ -176,7 +176,7 @@ public class TextStickerTest {
         assertFalse(has(old.bitmap, Color.GREEN));
     }
 
-    /** Job 7: the shade dialog's Done stores the bar's colour as shadow and re-renders; Cancel resets the shadow fields. */
+    /** The shade dialog's Done stores the bar's colour as shadow and re-renders; Cancel resets the shadow fields. */
     @Test
     public void shadeDialogDoneStoresShadowCancelResets() {
         addText("Hi");
@@ -202,7 +202,7 @@ public class TextStickerTest {
         assertSame(old, last());
     }
 
-    /** Rule (jobs 5, 7): renderTextView draws textStyle.text, sets or clears the bold, underline and strike flags, and applies the opacity. */
+    /** renderTextView draws textStyle.text, sets or clears the bold, underline and strike flags, and applies the opacity. */
     @Test
     public void renderTextViewAppliesTextAndStyleFlags() {
         int flags = Paint.FAKE_BOLD_TEXT_FLAG | Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG;
@@ -226,7 +226,7 @@ public class TextStickerTest {
         assertTrue(String.valueOf(maxAlpha), maxAlpha > 0 && maxAlpha <= 56);
     }
 
-    /** Job 16: the ad view's video controller keeps callbacks for a controller attached later and survives its RemoteException. */
+    /** The ad view's video controller keeps callbacks for a controller attached later and survives its RemoteException. */
     @Test
     public void videoControllerHandsOnKeptCallbacks() {
         k controller = new e_2(editor).getVideoController();
