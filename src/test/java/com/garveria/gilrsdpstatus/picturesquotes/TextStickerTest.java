@@ -21,8 +21,8 @@ import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities.GirlyAct
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.EditorState;
 import com.garveria.gilrsdpstatus.picturesquotes.customKeyboardView.KeyboardUtils;
 import com.garveria.gilrsdpstatus.picturesquotes.fragments.AddTextFragment;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.internal.ads.aqv;
 import com.google.android.gms.internal.ads.arz;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
@@ -229,10 +229,10 @@ public class TextStickerTest {
     /** The ad view's video controller keeps callbacks for a controller attached later and survives its RemoteException. */
     @Test
     public void videoControllerHandsOnKeptCallbacks() {
-        k controller = new e_2(editor).getVideoController();
+        VideoController controller = new AdView(editor).getVideoController();
         assertNotNull(controller);
-        k.a_2 callbacks = new k.a_2();
-        controller.a(callbacks);
+        VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks();
+        controller.setVideoLifecycleCallbacks(callbacks);
         controller.a((aqv) c -> {
             throw new android.os.RemoteException("gone");
         });
@@ -241,7 +241,7 @@ public class TextStickerTest {
         controller.a(later);
         assertSame(later, controller.a());
         assertEquals(1, got.size());
-        assertSame(callbacks, got.get(0).a);
+        assertSame(callbacks, got.get(0).callbacks);
     }
 
     private void tap(int id) {

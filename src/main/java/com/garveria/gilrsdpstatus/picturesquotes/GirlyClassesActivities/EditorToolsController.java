@@ -24,9 +24,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.EditorState;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.GirlyFonts;
@@ -60,7 +60,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class EditorToolsController {
     public GirlyActivityEditor editor;
     public View rootView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public FloatingActionButton deleteFrontButton;
     public View toolsPanel;
     public RecyclerView backgroundRecycler;
@@ -81,11 +81,11 @@ public class EditorToolsController {
         rootView = View.inflate(editor, R.layout.activity_girly_editor, null);
 
         // loading interstitial ads
-        interstitialAd = new h(editor);
-        interstitialAd.a(GirlyFonts.adUnitId);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(editor);
+        interstitialAd.setAdUnitId(GirlyFonts.adUnitId);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -263,17 +263,17 @@ public class EditorToolsController {
         switch (view.getId()) {
             case R.id.girly_btn_add_txt:
                 //show an ad if one is loaded, otherwise add the text right away
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     editor.AddText(view);
                 }
                 // This replaces the listener set in the constructor, so from now on the callback
                 // runs AddText for this view instead of loadAd. The explicit loadAd below requests
                 // the next ad, because the replaced listener no longer does that.
-                interstitialAd.a(new a_2() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         editor.AddText(view);
                     }
                 });
@@ -362,8 +362,8 @@ public class EditorToolsController {
     }
 
     public void loadAd() {
-        c_2 adRequest = new c_2();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void showColorPicker() {

@@ -706,12 +706,12 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
 
                 // When an ad is ready, saving waits until the ad is closed. Otherwise it saves at
                 // once. A new ad is loaded either way.
-                if(views.interstitialAd.a()){
-                    views.interstitialAd.b();
-                    views.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                if(views.interstitialAd.isLoaded()){
+                    views.interstitialAd.show();
+                    views.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             saveToGallery(getInstance());
                         }

@@ -1,4 +1,4 @@
-/* Plain stand-in for the Google ad SDK: the video controller behind ads.k. */
+/* Plain stand-in for the Google ad SDK: the video controller behind ads.VideoController. */
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;

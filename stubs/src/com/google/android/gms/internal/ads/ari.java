@@ -1,17 +1,17 @@
-/* Plain stand-in for the Google ad SDK: no ad is ever loaded. The interstitial behind ads.h. */
+/* Plain stand-in for the Google ad SDK: no ad is ever loaded. The interstitial behind InterstitialAd. */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.AdMetadataListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public final class ari {
     private String unitId;
-    private a_2 listener;
+    private AdListener listener;
 
     public ari(Context context) {
     }
@@ -20,7 +20,7 @@ public final class ari {
         this.unitId = unitId;
     }
 
-    public void a(a_2 listener) {
+    public void a(AdListener listener) {
         this.listener = listener;
     }
 
@@ -28,13 +28,13 @@ public final class ari {
     }
 
     /** Load: never loads. */
-    public void a(c_2 request) {
+    public void a(AdRequest request) {
     }
 
-    public void a(d handler) {
+    public void a(RewardedVideoAdListener handler) {
     }
 
-    public void a(c callback) {
+    public void a(AdMetadataListener callback) {
     }
 
     public void a(boolean flag) {

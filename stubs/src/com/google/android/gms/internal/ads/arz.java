@@ -1,12 +1,12 @@
 /* Plain stand-in for the Google ad SDK: the video callbacks handed to a controller. */
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.VideoController;
 
 public final class arz {
-    public final k.a_2 a;
+    public final VideoController.VideoLifecycleCallbacks callbacks;
 
-    public arz(k.a_2 callbacks) {
-        a = callbacks;
+    public arz(VideoController.VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 }

@@ -1,9 +1,9 @@
 /* Plain stand-in for the Google ad SDK: no ad is ever loaded. The ad request. */
 package com.google.android.gms.ads;
 
-public final class c_2 {
+public final class AdRequest {
     /** What the interstitial loads: the request itself. */
-    public c_2 a() {
+    public AdRequest toInternalRequest() {
         return this;
     }
 }

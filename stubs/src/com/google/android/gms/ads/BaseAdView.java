@@ -4,17 +4,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class f extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     final Video a = new Video();
 
-    public f(Context context, int type) {
+    public BaseAdView(Context context, int type) {
         super(context);
     }
 
     static final class Video {
-        private final k controller = new k();
+        private final VideoController controller = new VideoController();
 
-        k k() {
+        VideoController k() {
             return controller;
         }
     }

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.z;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aqv;
 import com.google.android.gms.internal.ads.arz;
 import com.google.android.gms.internal.ads.cm;
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.mt;
 import javax.annotation.concurrent.GuardedBy;
 
 @cm
-public final class k {
+public final class VideoController {
     /**
      * Lock object for b and c; every read and write of them holds it.
      */
@@ -19,7 +19,7 @@ public final class k {
     @GuardedBy("mLock")
     private aqv b;
     @GuardedBy("mLock")
-    private a_2 c;
+    private VideoLifecycleCallbacks c;
 
     /**
      * Only the reference read happens under the lock; the returned controller is used outside it.
@@ -36,8 +36,8 @@ public final class k {
      * Keeps the callbacks even when no controller is attached yet, so that attaching one later
      * applies them.
      */
-    public final void a(a_2 callbacks) {
-        z.a(callbacks, "VideoLifecycleCallbacks may not be null.");
+    public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.a) {
             this.c = callbacks;
             if (this.b == null) {
@@ -60,7 +60,7 @@ public final class k {
         synchronized (this.a) {
             this.b = controller;
             if (this.c != null) {
-                a(this.c);
+                setVideoLifecycleCallbacks(this.c);
             }
         }
     }
@@ -68,11 +68,11 @@ public final class k {
     /**
      * Callback base with empty default bodies; subclasses override only what they need.
      */
-    public static class a_2 {
+    public static class VideoLifecycleCallbacks {
         public void a() {
         }
 
-        public void a(boolean flag) {
+        public void onVideoMute(boolean flag) {
         }
 
         public void b() {

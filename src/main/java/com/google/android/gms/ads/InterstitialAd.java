@@ -3,20 +3,20 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
-import com.google.android.gms.common.internal.z;
+import com.google.android.gms.ads.reward.AdMetadataListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aok;
 import com.google.android.gms.internal.ads.ari;
 
-public final class h {
+public final class InterstitialAd {
     private final ari a;
 
     /**
      * Every listener goes to the first overload; it also goes to the aok overload only when it
      * implements aok, and null clears that slot.
      */
-    public final void a(a_2 listener) {
+    public final void setAdListener(AdListener listener) {
         this.a.a(listener);
         if (listener != null && (listener instanceof aok)) {
             this.a.a((aok) listener);
@@ -25,20 +25,20 @@ public final class h {
         }
     }
 
-    public final void a(c_2 source) {
-        this.a.a(source.a());
+    public final void loadAd(AdRequest source) {
+        this.a.a(source.toInternalRequest());
     }
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.a = new ari(context);
-        z.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
-    public final void a(d handler) {
+    public final void setRewardedVideoAdListener(RewardedVideoAdListener handler) {
         this.a.a(handler);
     }
 
-    public final void a(c callback) {
+    public final void setAdMetadataListener(AdMetadataListener callback) {
         this.a.a(callback);
     }
 
@@ -46,15 +46,15 @@ public final class h {
         this.a.a(flag);
     }
 
-    public final void a(String text) {
+    public final void setAdUnitId(String text) {
         this.a.a(text);
     }
 
-    public final Bundle c() {
+    public final Bundle getAdMetadata() {
         return this.a.b();
     }
 
-    public final boolean a() {
+    public final boolean isLoaded() {
         return this.a.a();
     }
 
@@ -62,7 +62,7 @@ public final class h {
         this.a.b(flag);
     }
 
-    public final void b() {
+    public final void show() {
         this.a.c();
     }
 }

@@ -1,8 +1,8 @@
 /* Plain stand-in for the Google ad SDK: no ad is ever loaded. The ad listener. */
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
     /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -1,8 +1,8 @@
 /* Plain stand-in for the Google ad SDK's null check. */
 package com.google.android.gms.common.internal;
 
-public final class z {
-    public static <T> T a(T reference, String message) {
+public final class Preconditions {
+    public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }

@@ -1,11 +1,11 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.impl;
 
-public final class a_2 {
+public final class R {
 
     /**
      * Resource id constants; the values are fixed integers and must not be edited by hand.
      */
-    public static final class a_3 {
+    public static final class string {
 
         public static final int  s1 = 2131689646;
         public static final int  s2  = 2131689647;
