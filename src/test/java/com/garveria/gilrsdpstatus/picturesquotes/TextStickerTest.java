@@ -23,8 +23,8 @@ import com.garveria.gilrsdpstatus.picturesquotes.customKeyboardView.KeyboardUtil
 import com.garveria.gilrsdpstatus.picturesquotes.fragments.AddTextFragment;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.internal.ads.aqv;
-import com.google.android.gms.internal.ads.arz;
+import com.google.android.gms.internal.ads.IVideoController;
+import com.google.android.gms.internal.ads.VideoLifecycleCallbacksWrapper;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import org.junit.Before;
@@ -233,11 +233,11 @@ public class TextStickerTest {
         assertNotNull(controller);
         VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks();
         controller.setVideoLifecycleCallbacks(callbacks);
-        controller.a((aqv) c -> {
+        controller.a((IVideoController) c -> {
             throw new android.os.RemoteException("gone");
         });
-        List<arz> got = new ArrayList<>();
-        aqv later = got::add;
+        List<VideoLifecycleCallbacksWrapper> got = new ArrayList<>();
+        IVideoController later = got::add;
         controller.a(later);
         assertSame(later, controller.a());
         assertEquals(1, got.size());

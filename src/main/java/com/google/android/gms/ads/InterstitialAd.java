@@ -6,40 +6,40 @@ import android.os.Bundle;
 import com.google.android.gms.ads.reward.AdMetadataListener;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.aok;
-import com.google.android.gms.internal.ads.ari;
+import com.google.android.gms.internal.ads.AdClickListener;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 public final class InterstitialAd {
-    private final ari a;
+    private final InterstitialAdImpl a;
 
     /**
-     * Every listener goes to the first overload; it also goes to the aok overload only when it
-     * implements aok, and null clears that slot.
+     * Every listener goes to setAdListener; it also goes to setAdClickListener only when it
+     * implements AdClickListener, and null clears that slot.
      */
     public final void setAdListener(AdListener listener) {
-        this.a.a(listener);
-        if (listener != null && (listener instanceof aok)) {
-            this.a.a((aok) listener);
+        this.a.setAdListener(listener);
+        if (listener != null && (listener instanceof AdClickListener)) {
+            this.a.setAdClickListener((AdClickListener) listener);
         } else if (listener == null) {
-            this.a.a((aok) null);
+            this.a.setAdClickListener((AdClickListener) null);
         }
     }
 
     public final void loadAd(AdRequest source) {
-        this.a.a(source.toInternalRequest());
+        this.a.loadAd(source.toInternalRequest());
     }
 
     public InterstitialAd(Context context) {
-        this.a = new ari(context);
+        this.a = new InterstitialAdImpl(context);
         Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void setRewardedVideoAdListener(RewardedVideoAdListener handler) {
-        this.a.a(handler);
+        this.a.setRewardedVideoAdListener(handler);
     }
 
     public final void setAdMetadataListener(AdMetadataListener callback) {
-        this.a.a(callback);
+        this.a.setAdMetadataListener(callback);
     }
 
     public final void a(boolean flag) {
@@ -47,15 +47,15 @@ public final class InterstitialAd {
     }
 
     public final void setAdUnitId(String text) {
-        this.a.a(text);
+        this.a.setAdUnitId(text);
     }
 
     public final Bundle getAdMetadata() {
-        return this.a.b();
+        return this.a.getAdMetadata();
     }
 
     public final boolean isLoaded() {
-        return this.a.a();
+        return this.a.isLoaded();
     }
 
     public final void b(boolean flag) {
@@ -63,6 +63,6 @@ public final class InterstitialAd {
     }
 
     public final void show() {
-        this.a.c();
+        this.a.show();
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.aqv;
-import com.google.android.gms.internal.ads.arz;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.IVideoController;
+import com.google.android.gms.internal.ads.VideoLifecycleCallbacksWrapper;
 import com.google.android.gms.internal.ads.cm;
-import com.google.android.gms.internal.ads.mt;
 
 import javax.annotation.concurrent.GuardedBy;
 
@@ -17,15 +17,15 @@ public final class VideoController {
      */
     private final Object a = new Object();
     @GuardedBy("mLock")
-    private aqv b;
+    private IVideoController b;
     @GuardedBy("mLock")
     private VideoLifecycleCallbacks c;
 
     /**
      * Only the reference read happens under the lock; the returned controller is used outside it.
      */
-    public final aqv a() {
-        aqv controller;
+    public final IVideoController a() {
+        IVideoController controller;
         synchronized (this.a) {
             controller = this.b;
         }
@@ -44,10 +44,10 @@ public final class VideoController {
                 return;
             }
             try {
-                this.b.a(new arz(callbacks));
+                this.b.setVideoLifecycleCallbacks(new VideoLifecycleCallbacksWrapper(callbacks));
             } catch (RemoteException e) {
                 // A remote failure is logged and swallowed; the callbacks stay stored.
-                mt.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
+                AdLogger.warn("Unable to call setVideoLifecycleCallbacks on video controller.", e);
             }
         }
     }
@@ -56,7 +56,7 @@ public final class VideoController {
      * Attaching a controller replays any callbacks stored earlier; the lock is reentrant, so the
      * nested call is allowed.
      */
-    public final void a(aqv controller) {
+    public final void a(IVideoController controller) {
         synchronized (this.a) {
             this.b = controller;
             if (this.c != null) {

@@ -9,32 +9,32 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.AdMetadataListener;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public final class ari {
+public final class InterstitialAdImpl {
     private String unitId;
     private AdListener listener;
 
-    public ari(Context context) {
+    public InterstitialAdImpl(Context context) {
     }
 
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(aok listener) {
+    public void setAdClickListener(AdClickListener listener) {
     }
 
     /** Load: never loads. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void a(RewardedVideoAdListener handler) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener handler) {
     }
 
-    public void a(AdMetadataListener callback) {
+    public void setAdMetadataListener(AdMetadataListener callback) {
     }
 
     public void a(boolean flag) {
@@ -44,15 +44,15 @@ public final class ari {
     }
 
     /** Loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public Bundle b() {
+    public Bundle getAdMetadata() {
         return new Bundle();
     }
 
     /** Show: nothing to show. */
-    public void c() {
+    public void show() {
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class mt {
-    public static void b(String message, Throwable error) {
+public final class AdLogger {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.VideoController;
 
-public final class arz {
+public final class VideoLifecycleCallbacksWrapper {
     public final VideoController.VideoLifecycleCallbacks callbacks;
 
-    public arz(VideoController.VideoLifecycleCallbacks callbacks) {
+    public VideoLifecycleCallbacksWrapper(VideoController.VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 }
