@@ -34,7 +34,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.j;
+import com.facebook.ads.InterstitialAd;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassStickersView.GirlyStickerView;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.EditorState;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.GirlyFonts;
@@ -74,7 +74,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
     public GirlyStickerView stickerView;
     public GirlyStickerView.StickerItem selectedSticker;
     public Uri tempImageUri;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public EditorItem textStyle;
     public TextView previewText;
     public Boolean wallpaperPending=false;
@@ -764,8 +764,8 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
     public void onBackPressed() {
         // The interstitial is checked and shown after the normal back handling has run.
         super.onBackPressed();
-        if(interstitialAd.b()){
-            interstitialAd.c();
+        if(interstitialAd.isAdLoaded()){
+            interstitialAd.show();
         }
     }
 
@@ -774,12 +774,12 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
      */
 
     public void initAds(){
-        interstitialAd=new j(this,"YOUR_PLACEMENT_ID");
+        interstitialAd=new InterstitialAd(this,"YOUR_PLACEMENT_ID");
         loadInterstitialAd();
     }
     public void loadInterstitialAd(){
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
     }
 

@@ -3,20 +3,20 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public final class j {
-    public j(Context context, String placementId) {
+public final class InterstitialAd {
+    public InterstitialAd(Context context, String placementId) {
     }
 
     /** Load: never loads. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Loaded: never. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Show: nothing to show. */
-    public void c() {
+    public void show() {
     }
 }
