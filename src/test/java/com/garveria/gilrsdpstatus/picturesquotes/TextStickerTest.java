@@ -233,13 +233,13 @@ public class TextStickerTest {
         assertNotNull(controller);
         VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks();
         controller.setVideoLifecycleCallbacks(callbacks);
-        controller.a((IVideoController) c -> {
+        controller.setController((IVideoController) c -> {
             throw new android.os.RemoteException("gone");
         });
         List<VideoLifecycleCallbacksWrapper> got = new ArrayList<>();
         IVideoController later = got::add;
-        controller.a(later);
-        assertSame(later, controller.a());
+        controller.setController(later);
+        assertSame(later, controller.getController());
         assertEquals(1, got.size());
         assertSame(callbacks, got.get(0).callbacks);
     }

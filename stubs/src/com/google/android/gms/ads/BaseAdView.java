@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class BaseAdView extends FrameLayout {
-    final Video a = new Video();
+    final Video video = new Video();
 
     public BaseAdView(Context context, int type) {
         super(context);
@@ -14,7 +14,7 @@ public class BaseAdView extends FrameLayout {
     static final class Video {
         private final VideoController controller = new VideoController();
 
-        VideoController k() {
+        VideoController getVideoController() {
             return controller;
         }
     }

@@ -362,8 +362,7 @@ public class EditorToolsController {
     }
 
     public void loadAd() {
-        AdRequest adRequest = new AdRequest();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest());
     }
 
     public void showColorPicker() {

@@ -42,6 +42,7 @@ import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.fragments.AddTextFragment;
 import com.garveria.gilrsdpstatus.picturesquotes.callbacks.IndexCallback;
 import com.garveria.gilrsdpstatus.picturesquotes.style.EditorItem;
+import com.google.android.gms.ads.AdListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -708,7 +709,7 @@ public class GirlyActivityEditor extends GirlyBaseActivity implements GirlyStick
                 // once. A new ad is loaded either way.
                 if(views.interstitialAd.isLoaded()){
                     views.interstitialAd.show();
-                    views.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    views.interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();

@@ -14,7 +14,7 @@ public final class AdView extends BaseAdView {
     }
 
     public final VideoController getVideoController() {
-        // Returns null until the superclass field a is set.
-        return this.a != null ? this.a.k() : null;
+        // Returns null until the superclass field video is set.
+        return this.video != null ? this.video.getVideoController() : null;
     }
 }

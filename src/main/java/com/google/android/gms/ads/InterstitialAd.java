@@ -10,59 +10,59 @@ import com.google.android.gms.internal.ads.AdClickListener;
 import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 public final class InterstitialAd {
-    private final InterstitialAdImpl a;
+    private final InterstitialAdImpl impl;
 
     /**
      * Every listener goes to setAdListener; it also goes to setAdClickListener only when it
      * implements AdClickListener, and null clears that slot.
      */
     public final void setAdListener(AdListener listener) {
-        this.a.setAdListener(listener);
+        this.impl.setAdListener(listener);
         if (listener != null && (listener instanceof AdClickListener)) {
-            this.a.setAdClickListener((AdClickListener) listener);
+            this.impl.setAdClickListener((AdClickListener) listener);
         } else if (listener == null) {
-            this.a.setAdClickListener((AdClickListener) null);
+            this.impl.setAdClickListener((AdClickListener) null);
         }
     }
 
     public final void loadAd(AdRequest source) {
-        this.a.loadAd(source.toInternalRequest());
+        this.impl.loadAd(source.toInternalRequest());
     }
 
     public InterstitialAd(Context context) {
-        this.a = new InterstitialAdImpl(context);
+        this.impl = new InterstitialAdImpl(context);
         Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void setRewardedVideoAdListener(RewardedVideoAdListener handler) {
-        this.a.setRewardedVideoAdListener(handler);
+        this.impl.setRewardedVideoAdListener(handler);
     }
 
     public final void setAdMetadataListener(AdMetadataListener callback) {
-        this.a.setAdMetadataListener(callback);
+        this.impl.setAdMetadataListener(callback);
     }
 
     public final void a(boolean flag) {
-        this.a.a(flag);
+        this.impl.a(flag);
     }
 
     public final void setAdUnitId(String text) {
-        this.a.setAdUnitId(text);
+        this.impl.setAdUnitId(text);
     }
 
     public final Bundle getAdMetadata() {
-        return this.a.getAdMetadata();
+        return this.impl.getAdMetadata();
     }
 
     public final boolean isLoaded() {
-        return this.a.isLoaded();
+        return this.impl.isLoaded();
     }
 
     public final void b(boolean flag) {
-        this.a.b(flag);
+        this.impl.b(flag);
     }
 
     public final void show() {
-        this.a.show();
+        this.impl.show();
     }
 }

@@ -13,21 +13,21 @@ import javax.annotation.concurrent.GuardedBy;
 @cm
 public final class VideoController {
     /**
-     * Lock object for b and c; every read and write of them holds it.
+     * Lock object for mController and mCallbacks; every read and write of them holds it.
      */
-    private final Object a = new Object();
+    private final Object mLock = new Object();
     @GuardedBy("mLock")
-    private IVideoController b;
+    private IVideoController mController;
     @GuardedBy("mLock")
-    private VideoLifecycleCallbacks c;
+    private VideoLifecycleCallbacks mCallbacks;
 
     /**
      * Only the reference read happens under the lock; the returned controller is used outside it.
      */
-    public final IVideoController a() {
+    public final IVideoController getController() {
         IVideoController controller;
-        synchronized (this.a) {
-            controller = this.b;
+        synchronized (this.mLock) {
+            controller = this.mController;
         }
         return controller;
     }
@@ -38,13 +38,13 @@ public final class VideoController {
      */
     public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
-        synchronized (this.a) {
-            this.c = callbacks;
-            if (this.b == null) {
+        synchronized (this.mLock) {
+            this.mCallbacks = callbacks;
+            if (this.mController == null) {
                 return;
             }
             try {
-                this.b.setVideoLifecycleCallbacks(new VideoLifecycleCallbacksWrapper(callbacks));
+                this.mController.setVideoLifecycleCallbacks(new VideoLifecycleCallbacksWrapper(callbacks));
             } catch (RemoteException e) {
                 // A remote failure is logged and swallowed; the callbacks stay stored.
                 AdLogger.warn("Unable to call setVideoLifecycleCallbacks on video controller.", e);
@@ -56,11 +56,11 @@ public final class VideoController {
      * Attaching a controller replays any callbacks stored earlier; the lock is reentrant, so the
      * nested call is allowed.
      */
-    public final void a(IVideoController controller) {
-        synchronized (this.a) {
-            this.b = controller;
-            if (this.c != null) {
-                setVideoLifecycleCallbacks(this.c);
+    public final void setController(IVideoController controller) {
+        synchronized (this.mLock) {
+            this.mController = controller;
+            if (this.mCallbacks != null) {
+                setVideoLifecycleCallbacks(this.mCallbacks);
             }
         }
     }
