@@ -1,4 +1,4 @@
-/* Stand-in for the image loader's entry point: makes requests that decode with BitmapFactory. */
+/* Stand-in for the image loader's entry point (Glide 3's Glide): makes requests that decode with BitmapFactory. */
 package com.c.a;
 
 import android.content.Context;
@@ -10,15 +10,15 @@ public final class e_2 {
         this.context = context;
     }
 
-    public static e_2 b(Context context) {
+    public static e_2 with(Context context) {
         return new e_2(context);
     }
 
-    public g<Integer> a(int resourceId) {
+    public g<Integer> load(int resourceId) {
         return new g<>(context, resourceId);
     }
 
-    public g<String> a(String path) {
+    public g<String> load(String path) {
         return new g<>(context, path);
     }
 }

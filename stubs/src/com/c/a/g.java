@@ -1,4 +1,4 @@
-/* Stand-in for the image loader's request: decodes at once with BitmapFactory into an ImageView. */
+/* Stand-in for the image loader's request (Glide 3's DrawableRequestBuilder): decodes at once with BitmapFactory into an ImageView. */
 package com.c.a;
 
 import android.content.Context;
@@ -23,29 +23,29 @@ public final class g<T> {
     }
 
     /** Centre-crop. */
-    public g<T> a() {
+    public g<T> centerCrop() {
         centreCrop = true;
         return this;
     }
 
     /** Placeholder, shown when the picture cannot be decoded. */
-    public g<T> a(int resourceId) {
+    public g<T> placeholder(int resourceId) {
         placeholder = resourceId;
         return this;
     }
 
     /** Cross-fade: the picture is shown at once, so nothing to do. */
-    public g<T> c() {
+    public g<T> crossFade() {
         return this;
     }
 
-    public g<T> a(d<T, b_2> listener) {
+    public g<T> listener(d<T, b_2> listener) {
         this.listener = listener;
         return this;
     }
 
     /** Into: decodes, shows the picture and tells the listener (true from it means it showed it). */
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         Bitmap bitmap = model instanceof Integer
                 ? BitmapFactory.decodeResource(context.getResources(), (Integer) model)
                 : BitmapFactory.decodeFile((String) model);
@@ -58,13 +58,13 @@ public final class g<T> {
                 view.setImageResource(placeholder);
             }
             if (listener != null) {
-                listener.a(new Exception("Cannot decode " + model), model, target, true);
+                listener.onException(new Exception("Cannot decode " + model), model, target, true);
             }
             return;
         }
         b_2 drawable = new b_2(context.getResources(), bitmap);
-        if (listener == null || !listener.a(drawable, model, target, false, true)) {
-            target.a(drawable);
+        if (listener == null || !listener.onResourceReady(drawable, model, target, false, true)) {
+            target.onResourceReady(drawable);
         }
     }
 }

@@ -1,6 +1,6 @@
-/* Stand-in for the image loader's target: where a decoded picture goes. */
+/* Stand-in for the image loader's target (Glide 3's Target): where a decoded picture goes. */
 package com.c.a.h.b;
 
 public interface j<R> {
-    void a(R resource);
+    void onResourceReady(R resource);
 }

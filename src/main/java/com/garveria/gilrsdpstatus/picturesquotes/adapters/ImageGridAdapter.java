@@ -51,22 +51,22 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageItemHolder> {
     public void loadImage(final ImageItemHolder holder, int position) {
         // The progress bar is hidden on both failure and success; returning false in either
         // callback lets the loader still handle the target as it normally would.
-        e_2.b(context).a(images[position]).a(new d<Integer, b_2>() {
+        e_2.with(context).load(images[position]).listener(new d<Integer, b_2>() {
 
             @Override
-            public boolean a(Exception e, Integer model,
+            public boolean onException(Exception e, Integer model,
                              j<b_2> target, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(b_2 resource, Integer model, j<b_2> target,
+            public boolean onResourceReady(b_2 resource, Integer model, j<b_2> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).a((holder).imageView);
+        }).into((holder).imageView);
 
     }
 

@@ -46,9 +46,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void loadImage(final ImageHolder holder, int imageItem) {
         // The image loads asynchronously into the holder's view; a recycled holder may get a late
         // result from a previous bind.
-        e_2.b(context).a(images[imageItem]).a(new d<Integer, b_2>() {
+        e_2.with(context).load(images[imageItem]).listener(new d<Integer, b_2>() {
             @Override
-            public boolean a(Exception e, Integer model,
+            public boolean onException(Exception e, Integer model,
                              j<b_2> target, boolean isFirstResource) {
                 // Hiding the spinner on error keeps a failed row from showing progress forever.
                 holder.progressBar.setVisibility(View.GONE);
@@ -56,12 +56,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             }
 
             @Override
-            public boolean a(b_2 resource, Integer model, j<b_2> target,
+            public boolean onResourceReady(b_2 resource, Integer model, j<b_2> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).a(holder.imageView);
+        }).into(holder.imageView);
     }
 
     @Override

@@ -20,11 +20,6 @@ import com.garveria.gilrsdpstatus.picturesquotes.fragments.ShareDeleteFragment;
 import java.util.List;
 
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /**
-     * Static and never assigned in this class, so something must set it before the first bind or
-     * binding throws a NullPointerException.
-     */
-    public static e_2 glide;
     String currentTitle;
     Bundle extras = new Bundle();
     Context context;
@@ -63,7 +58,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((AlbumHolder) vhItem).context = context;
         ((AlbumHolder) vhItem).extras = extras;
         ((AlbumHolder) vhItem).position = position;
-        AlbumAdapter.glide.b(context).a(currentItem.getPath()).a().a(R.mipmap.ic_launcher).c().a(((AlbumHolder) vhItem).imageView);
+        e_2.with(context).load(currentItem.getPath()).centerCrop().placeholder(R.mipmap.ic_launcher).crossFade().into(((AlbumHolder) vhItem).imageView);
         // Every bind, including on scroll, replays a one second zoom from nothing to full size
         // around the view's center.
         startZoomAnimation(((AlbumAdapter.AlbumHolder) vhItem).imageView);

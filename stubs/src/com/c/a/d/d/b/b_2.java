@@ -1,4 +1,4 @@
-/* Stand-in for the image loader's decoded drawable. */
+/* Stand-in for the image loader's decoded drawable (Glide 3's GlideDrawable). */
 package com.c.a.d.d.b;
 
 import android.content.res.Resources;
