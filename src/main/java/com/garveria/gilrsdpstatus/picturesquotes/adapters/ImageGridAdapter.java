@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.d.d.b.b_2;
-import com.c.a.e_2;
-import com.c.a.h.b.j;
-import com.c.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.garveria.gilrsdpstatus.picturesquotes.R;
 import com.garveria.gilrsdpstatus.picturesquotes.holders.ImageItemHolder;
 import com.garveria.gilrsdpstatus.picturesquotes.callbacks.IndexCallback;
@@ -51,17 +51,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageItemHolder> {
     public void loadImage(final ImageItemHolder holder, int position) {
         // The progress bar is hidden on both failure and success; returning false in either
         // callback lets the loader still handle the target as it normally would.
-        e_2.with(context).load(images[position]).listener(new d<Integer, b_2>() {
+        Glide.with(context).load(images[position]).listener(new RequestListener<Integer, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Integer model,
-                             j<b_2> target, boolean isFirstResource) {
+                             Target<GlideDrawable> target, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(b_2 resource, Integer model, j<b_2> target,
+            public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;

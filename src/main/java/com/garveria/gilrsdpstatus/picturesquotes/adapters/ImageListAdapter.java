@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.d.d.b.b_2;
-import com.c.a.e_2;
-import com.c.a.h.b.j;
-import com.c.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.garveria.gilrsdpstatus.picturesquotes.R;
 
 /**
@@ -46,17 +46,17 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void loadImage(final ImageHolder holder, int imageItem) {
         // The image loads asynchronously into the holder's view; a recycled holder may get a late
         // result from a previous bind.
-        e_2.with(context).load(images[imageItem]).listener(new d<Integer, b_2>() {
+        Glide.with(context).load(images[imageItem]).listener(new RequestListener<Integer, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, Integer model,
-                             j<b_2> target, boolean isFirstResource) {
+                             Target<GlideDrawable> target, boolean isFirstResource) {
                 // Hiding the spinner on error keeps a failed row from showing progress forever.
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(b_2 resource, Integer model, j<b_2> target,
+            public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;

@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.e_2;
+import com.bumptech.glide.Glide;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesActivities.GirlyActivityAlbum;
 import com.garveria.gilrsdpstatus.picturesquotes.GirlyClassesAppUtills.GirlyFonts;
 import com.garveria.gilrsdpstatus.picturesquotes.R;
@@ -58,7 +58,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((AlbumHolder) vhItem).context = context;
         ((AlbumHolder) vhItem).extras = extras;
         ((AlbumHolder) vhItem).position = position;
-        e_2.with(context).load(currentItem.getPath()).centerCrop().placeholder(R.mipmap.ic_launcher).crossFade().into(((AlbumHolder) vhItem).imageView);
+        Glide.with(context).load(currentItem.getPath()).centerCrop().placeholder(R.mipmap.ic_launcher).crossFade().into(((AlbumHolder) vhItem).imageView);
         // Every bind, including on scroll, replays a one second zoom from nothing to full size
         // around the view's center.
         startZoomAnimation(((AlbumAdapter.AlbumHolder) vhItem).imageView);

@@ -1,12 +1,12 @@
 /* Stand-in for the image loader's decoded drawable (Glide 3's GlideDrawable). */
-package com.c.a.d.d.b;
+package com.bumptech.glide.load.resource.drawable;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-public class b_2 extends BitmapDrawable {
-    public b_2(Resources resources, Bitmap bitmap) {
+public class GlideDrawable extends BitmapDrawable {
+    public GlideDrawable(Resources resources, Bitmap bitmap) {
         super(resources, bitmap);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the image loader's target (Glide 3's Target): where a decoded picture goes. */
-package com.c.a.h.b;
+package com.bumptech.glide.request.target;
 
-public interface j<R> {
+public interface Target<R> {
     void onResourceReady(R resource);
 }

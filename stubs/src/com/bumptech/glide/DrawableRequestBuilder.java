@@ -1,45 +1,45 @@
 /* Stand-in for the image loader's request (Glide 3's DrawableRequestBuilder): decodes at once with BitmapFactory into an ImageView. */
-package com.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.c.a.d.d.b.b_2;
-import com.c.a.h.b.j;
-import com.c.a.h.d;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class g<T> {
+public final class DrawableRequestBuilder<T> {
     private final Context context;
     private final T model;
     private boolean centreCrop;
     private int placeholder;
-    private d<T, b_2> listener;
+    private RequestListener<T, GlideDrawable> listener;
 
-    g(Context context, T model) {
+    DrawableRequestBuilder(Context context, T model) {
         this.context = context;
         this.model = model;
     }
 
     /** Centre-crop. */
-    public g<T> centerCrop() {
+    public DrawableRequestBuilder<T> centerCrop() {
         centreCrop = true;
         return this;
     }
 
     /** Placeholder, shown when the picture cannot be decoded. */
-    public g<T> placeholder(int resourceId) {
+    public DrawableRequestBuilder<T> placeholder(int resourceId) {
         placeholder = resourceId;
         return this;
     }
 
     /** Cross-fade: the picture is shown at once, so nothing to do. */
-    public g<T> crossFade() {
+    public DrawableRequestBuilder<T> crossFade() {
         return this;
     }
 
-    public g<T> listener(d<T, b_2> listener) {
+    public DrawableRequestBuilder<T> listener(RequestListener<T, GlideDrawable> listener) {
         this.listener = listener;
         return this;
     }
@@ -52,7 +52,7 @@ public final class g<T> {
         if (centreCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        j<b_2> target = view::setImageDrawable;
+        Target<GlideDrawable> target = view::setImageDrawable;
         if (bitmap == null) {
             if (placeholder != 0) {
                 view.setImageResource(placeholder);
@@ -62,7 +62,7 @@ public final class g<T> {
             }
             return;
         }
-        b_2 drawable = new b_2(context.getResources(), bitmap);
+        GlideDrawable drawable = new GlideDrawable(context.getResources(), bitmap);
         if (listener == null || !listener.onResourceReady(drawable, model, target, false, true)) {
             target.onResourceReady(drawable);
         }
