@@ -66,7 +66,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageItemHolder> {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).into((holder).imageView);
+        }).into(holder.imageView);
 
     }
 
