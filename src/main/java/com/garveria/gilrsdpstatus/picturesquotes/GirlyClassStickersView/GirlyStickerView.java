@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -105,14 +106,14 @@ public class GirlyStickerView
     }
 
     private void initPaint(Context context) {
-        // Colour 0 is fully transparent, so the selection circles and line are drawn but not
+        // The colour is fully transparent, so the selection circles and line are drawn but not
         // visible.
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         paint.setStrokeWidth(0);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     // Place a sticker on the canvas.

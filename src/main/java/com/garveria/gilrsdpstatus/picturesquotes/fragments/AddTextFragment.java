@@ -276,7 +276,7 @@ public class AddTextFragment extends Fragment{
                 // Delete and enter are sent to the activity as synthetic key-down events, which go
                 // to the focused view. Only ACTION_DOWN is sent, with no ACTION_UP.
                 case KeyEvent.KEYCODE_DEL:
-                case 66:
+                case KeyEvent.KEYCODE_ENTER:
                     long eventTime = System.currentTimeMillis();
                     KeyEvent event = new KeyEvent(eventTime, eventTime,
                             KeyEvent.ACTION_DOWN, keyCodeInt, 0, 0, 0, 0,
