@@ -21,7 +21,7 @@ public final class InterstitialAd {
         if (listener != null && (listener instanceof AdClickListener)) {
             this.impl.setAdClickListener((AdClickListener) listener);
         } else if (listener == null) {
-            this.impl.setAdClickListener((AdClickListener) null);
+            this.impl.setAdClickListener(null);
         }
     }
 
